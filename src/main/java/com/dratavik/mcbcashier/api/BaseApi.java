@@ -25,6 +25,6 @@ public class BaseApi {
         if (retrofitService == null) {
             retrofitService = new RetrofitService();
         }
-        apiService = retrofitService.getRetrofit(BASE_URL).create(ApiService.class);
+        apiService = retrofitService.getRetrofit(System.getProperty("mcb.baseUrl", BASE_URL)).create(ApiService.class);
     }
 }

@@ -152,7 +152,7 @@ public class AddShouKuanFrame
 
 
     private void confirm () {
-        Map<String, Object> bean = new HashMap<>();
+        HashMap<String, Object> bean = new HashMap<>();
         bean.put("goodsBatchId", getArguments().getString("goodsBatchId"));
         String str4 = item4.getText()
                            .toString();
@@ -196,7 +196,7 @@ public class AddShouKuanFrame
     }
 
     private void get () {
-        Map<String, Object> args = new HashMap<>();
+        HashMap<String, Object> args = new HashMap<>();
         args.put("payType", 1);
         commonModel.getPayClsList(mActivity,args,true,false,bindToLifecycle(),new ObserverResponseListener() {
             @Override
@@ -221,7 +221,7 @@ public class AddShouKuanFrame
      * shows the new entry.
      */
     private void add(String name) {
-        Map<String, Object> bean = new HashMap<>();
+        HashMap<String, Object> bean = new HashMap<>();
         bean.put("type", 0);
         bean.put("name", name);
         bean.put("payType", 1);

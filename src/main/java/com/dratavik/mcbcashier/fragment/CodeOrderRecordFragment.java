@@ -180,7 +180,7 @@ public class CodeOrderRecordFragment extends MyBaseLazyFragment {
             // non-empty response advanced.
             pageIndex = 1;
         }
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("pageNum", pageIndex);
         params.put("pageSize", 15);
 

@@ -74,7 +74,7 @@ public class LoginActivity extends MyBaseActivity {
             ToastUtils.showShort("请输入密码");
             return;
         }
-        Map<String, String> arg = new HashMap<>();
+        HashMap<String, String> arg = new HashMap<>();
         arg.put("account", account);
         arg.put("password", password);
         // bindToLifecycle ties the request to this activity, so the callback is not delivered
@@ -106,7 +106,7 @@ public class LoginActivity extends MyBaseActivity {
      * 获取用户信息
      */
     private void getUserInfo() {
-        Map<String, String> arg = new HashMap<>();
+        HashMap<String, String> arg = new HashMap<>();
         commonModel.getUserInfo(this, arg, true, false, bindToLifecycle(),
                 new ObserverResponseListener() {
                     @Override

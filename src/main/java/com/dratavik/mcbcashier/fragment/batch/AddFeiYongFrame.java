@@ -173,7 +173,7 @@ public class AddFeiYongFrame extends MyBaseLazyFragment {
      * Sends the form as a create, or as an update when editId is set.
      */
     private void confirm() {
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("costName", item2.getText().toString());
         if (editId != null) {
             map.put("id", editId);
@@ -223,7 +223,7 @@ public class AddFeiYongFrame extends MyBaseLazyFragment {
      * Deletes a payment category by id; the result is ignored.
      */
     final void delPayCls(int id) {
-        Map params = new HashMap();
+        HashMap params = new HashMap();
         params.put("id", id);
         commonModel.delPayCls(mActivity,
                 params,
@@ -263,7 +263,7 @@ public class AddFeiYongFrame extends MyBaseLazyFragment {
      * Loads the categories with payType 1 and replaces tempLeibies wholesale.
      */
     private void get() {
-        Map params = new HashMap();
+        HashMap params = new HashMap();
         params.put("payType", 1);
         commonModel.getPayClsList2(mActivity,
                 params,
@@ -290,7 +290,7 @@ public class AddFeiYongFrame extends MyBaseLazyFragment {
      * dropdown.
      */
     private void add(String name) {
-        Map params = new HashMap();
+        HashMap params = new HashMap();
         params.put("type", 0);
         params.put("name", name);
         params.put("payType", 1);

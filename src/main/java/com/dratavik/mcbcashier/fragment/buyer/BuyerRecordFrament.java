@@ -414,7 +414,7 @@ public class BuyerRecordFrament extends MyBaseLazyFragment {
         if (isRefresh) {
             pageIndex = 1;
         }
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         if (orderBy == 0) {
             map.put("orderBy", "des");
         } else {

@@ -125,7 +125,7 @@ public class KuCunFragment extends MyBaseLazyFragment {
      * into goodsJson.
      */
     private void submit(String operation) {
-        Map map = new HashMap<>();
+        HashMap map = new HashMap<>();
         map.put("goodsBatchId", batchBean.getId());
         // Rows come from confirm, where "id" is always set, so id.equals below does not see null
         // for rows added there.
@@ -509,7 +509,7 @@ public class KuCunFragment extends MyBaseLazyFragment {
     private List<CuKunBean> goodsBeans;
 
     private void getGoods() {
-        Map map = new HashMap<>();
+        HashMap map = new HashMap<>();
         map.put("goodsBatchId", batchBean.getId());
         commonModel.getGoodsInBatchList(mActivity, map, true, false, bindToLifecycle(), new ObserverResponseListener() {
             @Override

@@ -264,7 +264,7 @@ public class AddZhiChuFrame extends MyBaseLazyFragment {
                 ToastUtils.showShort("请选择类别支出!");
                 return;
             }
-            Map<String, Object> param = new HashMap<>();
+            HashMap<String, Object> param = new HashMap<>();
             // batchBeans.get relies on the list not having been replaced since the index was
             // picked; the index comes from the same list shown in the popup.
             if (item1Index != -1) {
@@ -388,7 +388,7 @@ public class AddZhiChuFrame extends MyBaseLazyFragment {
      * 获取类别
      */
     private void getLeibie(boolean success) {
-        Map<String, Object> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         // payType 0 asks for the expense categories used on this screen.
         param.put("payType", 0);
         // The boolean passed on is the same flag that triggers the dialog: the user-initiated
@@ -419,7 +419,7 @@ public class AddZhiChuFrame extends MyBaseLazyFragment {
      * 获取批次列表
      */
     private void getBatchs() {
-        Map<String, String> param = new HashMap<>();
+        HashMap<String, String> param = new HashMap<>();
         param.put("state", "normal");
         commonModel.getBatchList(getContext(), param, false, false, bindToLifecycle(),
                 new ObserverResponseListener() {

@@ -104,7 +104,7 @@ public class DangBanZhiChuFrame extends MyBaseLazyFragment {
                     // and it is read only when the user confirms.
                     List data = mAdapter.getData();
                     Map obj = (Map) data.get(position);
-                    Map map = new HashMap<>();
+                    HashMap map = new HashMap<>();
                     // The server id goes through map2DoubleInt, so the delete request carries an
                     // int rather than the raw map value.
                     map.put("id",ValueUtils.map2DoubleInt(obj.get("id")));
@@ -180,7 +180,7 @@ public class DangBanZhiChuFrame extends MyBaseLazyFragment {
      * the request goes out with whatever SPStaticUtils returns for a missing key.
      */
     private void getList(){
-        Map params = new HashMap<String,String>();
+        HashMap params = new HashMap<String,String>();
         params.put("id",SPStaticUtils.getString("onDutyUserId"));
         params.put("payWay","all");
 

@@ -211,7 +211,7 @@ public class FrameItem0 extends MyBaseLazyFragment {
      * then reloads the statistics. On error nothing is stored or reloaded.
      */
     final void relogin(){
-        final Map<String,String> params = new HashMap<>();
+        final HashMap<String,String> params = new HashMap<>();
         params.put("account", SPStaticUtils.getString("loginUser"));
         params.put("password",SPStaticUtils.getString("loginPassword"));
         
@@ -243,7 +243,7 @@ public class FrameItem0 extends MyBaseLazyFragment {
 
     private void getInfos() {
 
-        Map<String,String> params = new HashMap<>();
+        HashMap<String,String> params = new HashMap<>();
         params.put("id", SPStaticUtils.getString("onDutyUserId"));
         commonModel.getStatistics(mActivity, params, true, false, bindToLifecycle(), new ObserverResponseListener() {
             @Override

@@ -555,7 +555,7 @@ public class FrameItem2 extends MyBaseLazyFragment {
      * keep their previous contents.
      */
     private void getLastFiveOnDuty() {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         commonModel.getLastFiveOnDuty(mActivity, params, true, false, this.bindToLifecycle(), new ObserverResponseListener() {
 
             @Override
@@ -597,7 +597,7 @@ public class FrameItem2 extends MyBaseLazyFragment {
         // fails, the print button finds null and does nothing, so it never prints the previous
         // tab's data.
         printMap = null;
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // This request sends the selected id under "ids", while list2 and list3 send it under
         // "id".
         params.put("ids", selectId);
@@ -637,7 +637,7 @@ public class FrameItem2 extends MyBaseLazyFragment {
 
     private void list1() {
         printMap = null;
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("ids", selectId);
         if (clickIndex == 0 || clickIndex == 1) {
             params.put("sort", clickIndex);
@@ -664,7 +664,7 @@ public class FrameItem2 extends MyBaseLazyFragment {
 
     private void list2() {
         printMap = null;
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // Sends the selected id under "id" rather than the "ids" key used by list0 and list1.
         params.put("id", selectId);
         if (clickIndex == 0 || clickIndex == 1) {
@@ -692,7 +692,7 @@ public class FrameItem2 extends MyBaseLazyFragment {
 
     private void list3() {
         printMap = null;
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("id", selectId);
         if (clickIndex == 0 || clickIndex == 1) {
             params.put("sort", clickIndex);

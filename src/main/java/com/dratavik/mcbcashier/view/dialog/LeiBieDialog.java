@@ -113,7 +113,7 @@ public class LeiBieDialog extends BaseBottomDialog {
                 // The row is read when confirm is pressed, so index i must still point at the same
                 // entry then.
                 Map<String, Object> stringStringMap = (Map<String, Object>) baseQuickAdapter.getData().get(i);
-                Map<String, Object> map = new HashMap<>();
+                HashMap<String, Object> map = new HashMap<>();
                 // The id is converted through map2Double and then to int, since parsed JSON
                 // numbers arrive as doubles, e.g. 12.0 becomes 12.
                 map.put("id", ValueUtils.map2Double(stringStringMap.get("id")).intValue());
@@ -200,7 +200,7 @@ public class LeiBieDialog extends BaseBottomDialog {
      * Requests categories for payType 0; errors are ignored and the current list stays as it is.
      */
     final void get() {
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("payType", 0);
         commonModel.getPayClsList(context, map, true, false, transformer, new ObserverResponseListener() {
             @Override
@@ -223,7 +223,7 @@ public class LeiBieDialog extends BaseBottomDialog {
      * Creates a category with type 0 and payType 0, then reloads the list on status 200.
      */
     private void add(String s) {
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("type", 0);
         map.put("name", s);
         map.put("payType", 0);

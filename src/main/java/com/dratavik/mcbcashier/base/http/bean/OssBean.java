@@ -1,0 +1,39 @@
+package com.dratavik.mcbcashier.base.http.bean;
+
+/**
+ * Upload policy from getAliOssPolicy: OssUtils posts the picture to host with these form fields.
+ * dir is the key prefix, expire when the policy stops being valid.
+ */
+public class OssBean {
+
+    private String accessid;
+    private String policy;
+    private String signature;
+    private String dir;
+    private String host;
+    private String expire;
+
+    public String getAccessid() {
+        return accessid;
+    }
+
+    public String getPolicy() {
+        return policy;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+
+    public String getDir() {
+        return dir;
+    }
+
+    public String getHost() {
+        return host;
+    }
+
+    public String getExpire() {
+        return expire;
+    }
+}

@@ -1,0 +1,24 @@
+package com.dratavik.mcbcashier.dimens;
+
+/**
+ * A screen resolution in pixels, for GenerateValueFiles2.
+ */
+public class ScreenSize {
+
+    private final int width;
+
+    private final int height;
+
+    public ScreenSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}
