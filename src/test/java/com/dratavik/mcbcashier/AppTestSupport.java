@@ -3,6 +3,7 @@ package com.dratavik.mcbcashier;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,10 +12,15 @@ import android.widget.Toast;
 
 import backend.BackendServer;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.blankj.utilcode.util.SPStaticUtils;
+import com.dratavik.mcbcashier.ui.LoginActivity;
 
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -37,6 +43,26 @@ public final class AppTestSupport {
         server.reset();
         SPStaticUtils.clear();
         return server;
+    }
+
+    /** Logs in through the login screen with the account it prefills and opens the main screen. */
+    public static MainActivity loginToMain() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.rtv_login).performClick();
+        waitUntil("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        idle();
+        return main;
+    }
+
+    /** The page on top of the main screen's content frame. */
+    public static Fragment topPage(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The text of the latest toast, whether it was made with text or with a view that holds it. */

@@ -91,6 +91,10 @@ public class LoginActivity extends MyBaseActivity {
                 Map<String,String> map = (Map) baseResponse.getData();
                 SPStaticUtils.put("TOKEN", map.get("token"));
                 SPStaticUtils.put("onDutyUserId", map.get("onDutyUserId"));
+                SPStaticUtils.put("childId", map.get("userId"));
+                SPStaticUtils.put("accountType", map.get("accountType"));
+                SPStaticUtils.put("loginUser", account);
+                SPStaticUtils.put("loginPassword", password);
                 // The user info request is made only from here, so it always runs after TOKEN has
                 // been stored.
                 getUserInfo();
