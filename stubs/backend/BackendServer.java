@@ -160,6 +160,17 @@ public class BackendServer {
         }
     }
 
+    /** A goods class, as the shop's back office (not the app) creates them; its id. */
+    public int addGoodsClass(String name) {
+        synchronized (store) {
+            Store.Cls c = new Store.Cls();
+            c.id = store.next();
+            c.name = name;
+            store.classes.put(c.id, c);
+            return c.id;
+        }
+    }
+
     public static void main(String[] args) {
         int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("mcb.port", "9119"));
         BackendServer s = start(port);

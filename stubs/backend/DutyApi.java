@@ -152,8 +152,8 @@ class DutyApi {
         m.put("userId", st.seller.userId);
         m.put("nickName", st.seller.nickName);
         m.put("createTime", sh.startTime);
-        m.put("updateTime", sh.startTime);
-        m.put("workTime", sh.handOverTime != null ? sh.handOverTime : Store.now());
+        m.put("updateTime", sh.handOverTime != null ? sh.handOverTime : Store.now());
+        m.put("workTime", sh.startTime);
         m.put("handOverTime", sh.handOverTime != null ? sh.handOverTime : "");
         for (Map.Entry<String, Double> e : pay.entrySet()) {
             m.put(e.getKey(), n(e.getValue()));

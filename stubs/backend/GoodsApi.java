@@ -595,7 +595,7 @@ class GoodsApi {
             m.put("title", g.title);
             m.put("image", g.image);
             m.put("headText", Store.headText(g.title));
-            m.put("skuNum", Store.s(gi.skuNum));
+            m.put("skuNum", Store.s(g.packageType == 2 ? gi.skuWeight : gi.skuNum)); // 散装 stock is shown in 斤
             m.put("skuWeight", Store.s(gi.skuWeight));
             m.put("packageType", String.valueOf(g.packageType));
             m.put("goodsSpec", Store.s(g.goodsSpec));
@@ -707,10 +707,12 @@ class GoodsApi {
             }
         }
         List<Map<String, Object>> costRows = new ArrayList<>();
+        double receipts = 0;
         for (Cost c : st.costs.values()) {
             if (c.batchId != b.id) {
                 continue;
             }
+            receipts += c.isSelf == 1 ? c.outMoney : 0;
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", c.id);
             m.put("goodsBatchId", c.batchId);
@@ -730,7 +732,8 @@ class GoodsApi {
         m.put("discountMoney", n(discount));
         m.put("codeSaleNum", n(codeNum));
         m.put("batchArrearsMoney", n(arrears));
-        m.put("batchActualMoney", n(saleMoney - discount - arrears));
+        // receipts (收款, isSelf 1) are money received for the batch
+        m.put("batchActualMoney", n(saleMoney - discount - arrears + receipts));
         m.put("goodsList", goodsRows);
         m.put("costList", costRows);
         return ok(m);

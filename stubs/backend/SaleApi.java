@@ -165,7 +165,8 @@ class SaleApi {
         if (g.packageType != 0 && weight <= 0) {
             return fail("请输入重量");
         }
-        if (r.dbl("unitPrice") < 0 || r.dbl("basketNum") < 0 || r.dbl("basketNum") != Math.rint(r.dbl("basketNum"))) {
+        if (r.dbl("unitPrice") < 0 || !"unNeed".equals(g.mortgageBasket)
+                && (r.dbl("basketNum") < 0 || r.dbl("basketNum") != Math.rint(r.dbl("basketNum")))) {
             return fail("请输入正确单位");
         }
         Line l;

@@ -20,6 +20,8 @@ class Store {
 
     static final int TEMP_BUYER = 1;
     static final String[] BASKET_TAGS = {"big", "medium", "small"};
+    /** The shop's delivery workers, name and phone, id = index (0 = none): staff the pad app cannot add. */
+    static final String[][] DELIVERY_WORKERS = {{"", ""}, {"李师傅", "13700000001"}, {"王师傅", "13700000002"}};
 
     // ---- entities ---------------------------------------------------------------------------
 
@@ -846,8 +848,9 @@ class Store {
         m.put("cashierUserId", seller.userId);
         m.put("cashierNickName", seller.nickName);
         m.put("deliveryUserId", o.deliveryUserId);
-        m.put("deliveryName", "");
-        m.put("deliveryPhone", "");
+        String[] worker = DELIVERY_WORKERS[o.deliveryUserId > 0 && o.deliveryUserId < DELIVERY_WORKERS.length ? o.deliveryUserId : 0];
+        m.put("deliveryName", worker[0]);
+        m.put("deliveryPhone", worker[1]);
         m.put("buyerNickName", b.nickName);
         m.put("buyerName", b.nickName);
         m.put("buyerMobile", b.mobile);

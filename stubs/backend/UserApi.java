@@ -44,7 +44,7 @@ class UserApi {
         s.route("/v2/pad/order_action/getRecordDetail", r -> getRecordDetail(st, r));
         s.route("/v2/pad/order_action/deleteRecord", r -> deleteRecord(st, r));
         s.route("/v2/pad/pad_message/getMessageList", r -> getMessageList(st));
-        s.route("/v2/pad/pad_order/getDeliveryUserList", r -> ok(list(new ArrayList<>())));
+        s.route("/v2/pad/pad_order/getDeliveryUserList", r -> getDeliveryUserList());
         s.route("/v2/pad/code_order/getAllInvoicingUser", r -> getAllInvoicingUser(st));
         s.route("/file/getAliOssPolicy", r -> getAliOssPolicy(r));
     }
@@ -441,6 +441,18 @@ class UserApi {
             return fail("记录不存在");
         }
         return ok(null);
+    }
+
+    static Reply getDeliveryUserList() {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (int i = 1; i < Store.DELIVERY_WORKERS.length; i++) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", i);
+            m.put("name", Store.DELIVERY_WORKERS[i][0]);
+            m.put("mobile", Store.DELIVERY_WORKERS[i][1]);
+            rows.add(m);
+        }
+        return ok(list(rows));
     }
 
     static Reply getMessageList(Store st) {

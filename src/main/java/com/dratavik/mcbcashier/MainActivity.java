@@ -301,6 +301,7 @@ public class MainActivity extends MyBaseActivity {
     private void toHome(FragmentTransaction transaction) {
         layoutTab01.setBackgroundResource(R.color.colorPrimary);
         transaction.replace(R.id.main_content, cashHomeFragment);
+        transaction.show(cashHomeFragment);
         transaction.commitAllowingStateLoss();
     }
 

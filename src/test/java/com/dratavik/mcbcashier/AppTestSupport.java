@@ -17,7 +17,15 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.dratavik.mcbcashier.ui.LoginActivity;
+import com.dratavik.mcbcashier.utils.PrintCommon;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.jeremyliao.liveeventbus.core.LiveEventBusCore;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -36,12 +44,31 @@ public final class AppTestSupport {
 
     /** The stand-in, back in its seeded state, with no saved login in the app. */
     public static BackendServer freshBackend() {
+        // ButterKnife blocks clicks until a main-looper message re-enables them; an earlier test
+        // may have ended before that message ran
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            // earlier tests' screens are never destroyed: cut their bus observers off (both buses
+            // are static), or they answer this test's events too
+            Field bus = LiveEventBusCore.class.getDeclaredField("bus");
+            bus.setAccessible(true);
+            ((java.util.Map<?, ?>) bus.get(LiveEventBusCore.get())).clear();
+            Field eventBus = EventBus.class.getDeclaredField("defaultInstance");
+            eventBus.setAccessible(true);
+            eventBus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (server == null) {
             server = BackendServer.start(0);
-            System.setProperty("mcb.baseUrl", server.baseUrl());
         }
+        // set each time: a test in another sandbox has its own stand-in
+        System.setProperty("mcb.baseUrl", server.baseUrl());
         server.reset();
         SPStaticUtils.clear();
+        PrintCommon.isConnected = false;
         return server;
     }
 

@@ -127,6 +127,29 @@ public class BuyerDetailFragment_ViewBinding implements Unbinder {
         target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
         target.rvCommon = Utils.findRequiredViewAsType(source, R.id.rv_common, "field 'rvCommon'", RecyclerView.class);
         target.smartRefresh = Utils.findRequiredViewAsType(source, R.id.smartRefresh, "field 'smartRefresh'", SmartRefreshLayout.class);
+        target.parentLayout = Utils.findRequiredViewAsType(source, R.id.parentLayout, "field 'parentLayout'", LinearLayout.class);
+        target.gbm = Utils.findRequiredViewAsType(source, R.id.gbm, "field 'gbm'", RoundTextView.class);
+        target.timer = Utils.findRequiredViewAsType(source, R.id.timer, "field 'timer'", TextView.class);
+        target.ivClear1 = Utils.findRequiredViewAsType(source, R.id.iv_clear1, "field 'ivClear1'", ImageView.class);
+        target.tvCreditInfo1 = Utils.findRequiredViewAsType(source, R.id.tv_credit_info1, "field 'tvCreditInfo1'", TextView.class);
+        target.ivSortMoney0 = Utils.findRequiredView(source, R.id.iv_sort_money_0, "field 'ivSortMoney0'");
+        target.ivSortMoney1 = Utils.findRequiredView(source, R.id.iv_sort_money_1, "field 'ivSortMoney1'");
+        target.ivSortDay0 = Utils.findRequiredView(source, R.id.iv_sort_day_0, "field 'ivSortDay0'");
+        target.ivSortDay1 = Utils.findRequiredView(source, R.id.iv_sort_day_1, "field 'ivSortDay1'");
+        target.ivSortAmount0 = Utils.findRequiredView(source, R.id.iv_sort_amount_0, "field 'ivSortAmount0'");
+        target.ivSortAmount1 = Utils.findRequiredView(source, R.id.iv_sort_amount_1, "field 'ivSortAmount1'");
+        target.bt0 = Utils.findRequiredViewAsType(source, R.id.bt0, "field 'bt0'", LinearLayout.class);
+        target.bt1 = Utils.findRequiredViewAsType(source, R.id.bt1, "field 'bt1'", LinearLayout.class);
+        target.bt2 = Utils.findRequiredViewAsType(source, R.id.bt2, "field 'bt2'", LinearLayout.class);
+        target.bt3 = Utils.findRequiredViewAsType(source, R.id.bt3, "field 'bt3'", LinearLayout.class);
+        target.bt4 = Utils.findRequiredViewAsType(source, R.id.bt4, "field 'bt4'", LinearLayout.class);
+        target.bt5 = Utils.findRequiredViewAsType(source, R.id.bt5, "field 'bt5'", LinearLayout.class);
+        target.llSortMoney = Utils.findRequiredViewAsType(source, R.id.ll_sort_money, "field 'llSortMoney'", LinearLayout.class);
+        target.llSortDay = Utils.findRequiredViewAsType(source, R.id.ll_sort_day, "field 'llSortDay'", LinearLayout.class);
+        target.llSortAmount = Utils.findRequiredViewAsType(source, R.id.ll_sort_amount, "field 'llSortAmount'", LinearLayout.class);
+        target.tvSortMoney = Utils.findRequiredViewAsType(source, R.id.tv_sort_money, "field 'tvSortMoney'", TextView.class);
+        target.tvSortDay = Utils.findRequiredViewAsType(source, R.id.tv_sort_day, "field 'tvSortDay'", TextView.class);
+        target.tvSortAmount = Utils.findRequiredViewAsType(source, R.id.tv_sort_amount, "field 'tvSortAmount'", TextView.class);
     }
 
     /**
@@ -157,6 +180,29 @@ public class BuyerDetailFragment_ViewBinding implements Unbinder {
         target.llBottom = null;
         target.rvCommon = null;
         target.smartRefresh = null;
+        target.parentLayout = null;
+        target.gbm = null;
+        target.timer = null;
+        target.ivClear1 = null;
+        target.tvCreditInfo1 = null;
+        target.ivSortMoney0 = null;
+        target.ivSortMoney1 = null;
+        target.ivSortDay0 = null;
+        target.ivSortDay1 = null;
+        target.ivSortAmount0 = null;
+        target.ivSortAmount1 = null;
+        target.bt0 = null;
+        target.bt1 = null;
+        target.bt2 = null;
+        target.bt3 = null;
+        target.bt4 = null;
+        target.bt5 = null;
+        target.llSortMoney = null;
+        target.llSortDay = null;
+        target.llSortAmount = null;
+        target.tvSortMoney = null;
+        target.tvSortDay = null;
+        target.tvSortAmount = null;
 
         // Removing the listeners releases the fragment they point to. If initData replaced the
         // order-center listener, that one is removed here as well.

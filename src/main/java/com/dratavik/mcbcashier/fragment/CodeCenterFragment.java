@@ -496,12 +496,12 @@ public class CodeCenterFragment extends MyBaseLazyFragment {
     }
 
     /**
-     * This recomputes the bottom bar from every selected order in the adapter. totalPrice is an
-     * int sum of getAllPrice and is formatted by ValueUtils.showM2.
+     * This recomputes the bottom bar from every selected order in the adapter. totalPrice is the
+     * sum of getAllPrice, formatted by ValueUtils.showM2.
      */
     private void handleData() {
         List<CodeOrderBean> codeOrderBeans = codeOrderAdapter.getData();
-        int totalPrice = 0;
+        double totalPrice = 0;
         int totalCount = 0;
         List<String> nickNameList = new ArrayList<>();
         boolean hasNeedPr = false;

@@ -54,9 +54,9 @@ class PayDialogHelper {
      * Swaps the pay and credit buttons between their parent containers.
      */
     private fun changeButtonUi(type: Int, save: Boolean = false) {
-        // Only user swaps are saved; the swap replayed at start passes false so the stored value
-        // stays.
-        if(save) CacheUtilsKt.setPayButtonType(type)
+        // Only user swaps are saved, as the layout they leave (1 as inflated, 2 swapped); the swap
+        // replayed at start passes false so the stored value stays.
+        if(save) CacheUtilsKt.setPayButtonType(if (CacheUtilsKt.getPayButtonType() == 1) 2 else 1)
 
         val rootPay = payView!!.parent as ViewGroup
         val rootCredit = creditView!!.parent as ViewGroup

@@ -287,6 +287,11 @@ public class YiShouFrame extends MyBaseLazyFragment {
         LiveEventBus.get("BATCH_ITEM_TAG1").observeSticky(this, o -> {
             LogUtils2.logString("已售");
             LogUtils2.logObject(o);
+            // null (posted by the cost form) refreshes the current batch
+            if (o == null && batchId != null) {
+                getDetail();
+                return;
+            }
             JSONObject jsonObject = (JSONObject) o;
             try {
                 tipName.setText(jsonObject.getString("name"));

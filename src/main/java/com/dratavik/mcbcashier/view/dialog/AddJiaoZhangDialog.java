@@ -50,7 +50,7 @@ public class AddJiaoZhangDialog extends BaseBottomDialog {
         this.commonModel = commonModel;
         this.transformer = transformer;
         this.processT = processT;
-        tvSummary.setText("开始时间：" + bean.getUpdateTime()
+        tvSummary.setText("开始时间：" + bean.getWorkTime()
                 + "\n当班实收：" + bean.getNowRealIncome() + "元"
                 + "\n现金：" + bean.getCashMoney() + "元"
                 + "\n支付宝：" + bean.getAliMoney() + "元"

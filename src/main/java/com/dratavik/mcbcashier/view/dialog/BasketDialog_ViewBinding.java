@@ -142,8 +142,11 @@ public class BasketDialog_ViewBinding implements Unbinder {
       }
     });
     target.item0 = Utils.findRequiredViewAsType(source, R.id.item0, "field 'item0'", TextView.class);
+    target.item0_tip = Utils.findRequiredViewAsType(source, R.id.item0_tip, "field 'item0_tip'", TextView.class);
     target.item1 = Utils.findRequiredViewAsType(source, R.id.item1, "field 'item1'", TextView.class);
+    target.item1_tip = Utils.findRequiredViewAsType(source, R.id.item1_tip, "field 'item1_tip'", TextView.class);
     target.item2 = Utils.findRequiredViewAsType(source, R.id.item2, "field 'item2'", TextView.class);
+    target.item2_tip = Utils.findRequiredViewAsType(source, R.id.item2_tip, "field 'item2_tip'", TextView.class);
   }
 
   /**
@@ -181,8 +184,11 @@ public class BasketDialog_ViewBinding implements Unbinder {
     target.rtvNext = null;
     target.rtvOk = null;
     target.item0 = null;
+    target.item0_tip = null;
     target.item1 = null;
+    target.item1_tip = null;
     target.item2 = null;
+    target.item2_tip = null;
 
     // Click listeners are removed from the cached views so they no longer hold a reference to the
     // dialog after unbind.
