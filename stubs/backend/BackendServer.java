@@ -171,6 +171,14 @@ public class BackendServer {
         }
     }
 
+    /** A delivery worker, as the shop's back office (not the app) adds them; its id. */
+    public int addDeliveryWorker(String name, String mobile) {
+        synchronized (store) {
+            store.deliveryWorkers.add(new String[]{name, mobile});
+            return store.deliveryWorkers.size();
+        }
+    }
+
     public static void main(String[] args) {
         int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("mcb.port", "9119"));
         BackendServer s = start(port);

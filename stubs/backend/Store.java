@@ -21,7 +21,6 @@ class Store {
     static final int TEMP_BUYER = 1;
     static final String[] BASKET_TAGS = {"big", "medium", "small"};
     /** The shop's delivery workers, name and phone, id = index (0 = none): staff the pad app cannot add. */
-    static final String[][] DELIVERY_WORKERS = {{"", ""}, {"李师傅", "13700000001"}, {"王师傅", "13700000002"}};
 
     // ---- entities ---------------------------------------------------------------------------
 
@@ -250,6 +249,8 @@ class Store {
     Map<Integer, Buyer> buyers;
     Map<Integer, Owner> owners;
     Map<Integer, Cls> classes;
+    /** name and mobile; a worker's id is its place in the list, from 1 */
+    List<String[]> deliveryWorkers;
     Map<Integer, Unit> units;
     List<Basket> baskets;
     Map<Integer, PayCls> payCls;
@@ -280,6 +281,7 @@ class Store {
         buyers = new LinkedHashMap<>();
         owners = new LinkedHashMap<>();
         classes = new LinkedHashMap<>();
+        deliveryWorkers = new ArrayList<>();
         units = new LinkedHashMap<>();
         payCls = new LinkedHashMap<>();
         goods = new LinkedHashMap<>();
@@ -848,7 +850,8 @@ class Store {
         m.put("cashierUserId", seller.userId);
         m.put("cashierNickName", seller.nickName);
         m.put("deliveryUserId", o.deliveryUserId);
-        String[] worker = DELIVERY_WORKERS[o.deliveryUserId > 0 && o.deliveryUserId < DELIVERY_WORKERS.length ? o.deliveryUserId : 0];
+        String[] worker = o.deliveryUserId > 0 && o.deliveryUserId <= deliveryWorkers.size()
+                ? deliveryWorkers.get(o.deliveryUserId - 1) : new String[]{"", ""};
         m.put("deliveryName", worker[0]);
         m.put("deliveryPhone", worker[1]);
         m.put("buyerNickName", b.nickName);

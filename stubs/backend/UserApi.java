@@ -44,7 +44,7 @@ class UserApi {
         s.route("/v2/pad/order_action/getRecordDetail", r -> getRecordDetail(st, r));
         s.route("/v2/pad/order_action/deleteRecord", r -> deleteRecord(st, r));
         s.route("/v2/pad/pad_message/getMessageList", r -> getMessageList(st));
-        s.route("/v2/pad/pad_order/getDeliveryUserList", r -> getDeliveryUserList());
+        s.route("/v2/pad/pad_order/getDeliveryUserList", r -> getDeliveryUserList(st));
         s.route("/v2/pad/code_order/getAllInvoicingUser", r -> getAllInvoicingUser(st));
         s.route("/file/getAliOssPolicy", r -> getAliOssPolicy(r));
     }
@@ -443,13 +443,13 @@ class UserApi {
         return ok(null);
     }
 
-    static Reply getDeliveryUserList() {
+    static Reply getDeliveryUserList(Store st) {
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (int i = 1; i < Store.DELIVERY_WORKERS.length; i++) {
+        for (int i = 1; i <= st.deliveryWorkers.size(); i++) {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", i);
-            m.put("name", Store.DELIVERY_WORKERS[i][0]);
-            m.put("mobile", Store.DELIVERY_WORKERS[i][1]);
+            m.put("name", st.deliveryWorkers.get(i - 1)[0]);
+            m.put("mobile", st.deliveryWorkers.get(i - 1)[1]);
             rows.add(m);
         }
         return ok(list(rows));

@@ -120,6 +120,11 @@ public final class AppTestSupport {
         return null;
     }
 
+    /** The stand-in as it stands, for a test that adds what only the shop's back office adds. */
+    public static BackendServer backend() {
+        return server;
+    }
+
     /** Runs the main looper until the condition holds, at most ten seconds. */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

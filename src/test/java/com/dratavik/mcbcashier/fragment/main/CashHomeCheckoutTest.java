@@ -202,6 +202,8 @@ public class CashHomeCheckoutTest {
     @Test
     public void j17SendsTheChosenDeliveryWorkerAndPrintsNothing() throws Exception {
         PrinterSupport printer = PrinterSupport.connect();
+        AppTestSupport.backend().addDeliveryWorker("李师傅", "13700000001");
+        AppTestSupport.backend().addDeliveryWorker("王师傅", "13700000002");
         addLine(home, "苹果", "1", 1);
         TakeOrderDialog pay = checkout();
         click(pay.findViewById(R.id.rll_delivery_worker));
