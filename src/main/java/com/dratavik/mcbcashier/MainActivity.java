@@ -296,7 +296,8 @@ public class MainActivity extends MyBaseActivity {
 
     /**
      * commitAllowingStateLoss lets the switch run even after the state has been saved, without
-     * throwing. Such a switch may not survive a restore.
+     * throwing. Such a switch may not survive a restore. Each switch also shows the tab's page: a
+     * page pushed over it hid it, and the replace that removes the pushed page keeps it hidden.
      */
     private void toHome(FragmentTransaction transaction) {
         layoutTab01.setBackgroundResource(R.color.colorPrimary);
@@ -308,6 +309,7 @@ public class MainActivity extends MyBaseActivity {
     private void toUser(FragmentTransaction transaction) {
         layoutTab02.setBackgroundResource(R.color.colorPrimary);
         transaction.replace(R.id.main_content, buyerCenterFragment);
+        transaction.show(buyerCenterFragment);
         transaction.commitAllowingStateLoss();
     }
 
@@ -325,26 +327,31 @@ public class MainActivity extends MyBaseActivity {
             case R.id.layoutTab02:
                 layoutTab02.setBackgroundResource(R.color.colorPrimary);
                 transaction.replace(R.id.main_content, buyerCenterFragment);
+                transaction.show(buyerCenterFragment);
                 transaction.commitAllowingStateLoss();
                 break;
             case R.id.layoutTab03:
                 layoutTab03.setBackgroundResource(R.color.colorPrimary);
                 transaction.replace(R.id.main_content, cashStatisticsFragment);
+                transaction.show(cashStatisticsFragment);
                 transaction.commitAllowingStateLoss();
                 break;
             case R.id.layoutTab04:
                 layoutTab04.setBackgroundResource(R.color.colorPrimary);
                 transaction.replace(R.id.main_content, goodsStockFragment);
+                transaction.show(goodsStockFragment);
                 transaction.commitAllowingStateLoss();
                 break;
             case R.id.layoutTab05:
                 layoutTab05.setBackgroundResource(R.color.colorPrimary);
                 transaction.replace(R.id.main_content, batchManagementFragment);
+                transaction.show(batchManagementFragment);
                 transaction.commitAllowingStateLoss();
                 break;
             case R.id.layoutTab06:
                 layoutTab06.setBackgroundResource(R.color.colorPrimary);
                 transaction.replace(R.id.main_content, userCenterFragment);
+                transaction.show(userCenterFragment);
                 transaction.commitAllowingStateLoss();
                 break;
         }

@@ -60,6 +60,15 @@ public class MainActivityTest {
             AppTestSupport.idle();
             assertEquals(pages[i], topPage(main).getClass());
         }
+        // a tab tapped while a page is pushed over it shows the tab's page again
+        main.findViewById(R.id.layoutTab06).performClick();
+        AppTestSupport.idle();
+        topPage(main).getView().findViewById(R.id.rll_unit_library).performClick();
+        AppTestSupport.idle();
+        main.findViewById(R.id.layoutTab06).performClick();
+        AppTestSupport.idle();
+        assertTrue(topPage(main) instanceof UserCenterFragment);
+        assertFalse(topPage(main).isHidden());
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals("再按一次退出", AppTestSupport.latestToast());
