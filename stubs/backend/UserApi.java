@@ -59,9 +59,7 @@ class UserApi {
         m.put("token", token);
         m.put("onDutyUserId", String.valueOf(st.shift.id));
         m.put("userId", String.valueOf(st.seller.userId));
-        m.put("childId", String.valueOf(st.seller.userId));
         m.put("accountType", "account_type_seller_code");
-        m.put("account", st.seller.account);
         return ok(m);
     }
 
