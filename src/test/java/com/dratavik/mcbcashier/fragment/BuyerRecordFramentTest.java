@@ -72,5 +72,8 @@ public class BuyerRecordFramentTest {
 
         click(orders.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.showDetail));
         waitUntil("the order detail", () -> AppTestSupport.topPage(main) instanceof OrderDetailFragment);
+        View detail = AppTestSupport.topPage(main).getView();
+        waitUntil("the buyer", () -> text(detail, R.id.tv_buyer).endsWith("13800000001"));
+        assertEquals("张三13800000001", text(detail, R.id.tv_buyer));
     }
 }

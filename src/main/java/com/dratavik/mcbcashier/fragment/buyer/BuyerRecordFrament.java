@@ -248,10 +248,10 @@ public class BuyerRecordFrament extends MyBaseLazyFragment {
                     @Override
                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                         // Reads the clicked order through finalItemAdapter itself, so the detail
-                        // page opens for the order in this child list.
+                        // page opens for the order in this child list, under the record's buyer.
                         Map<String, Object> map = (Map<String, Object>) finalItemAdapter.getData().get(position);
                         String orderId = String.valueOf(ValueUtils.map2DoubleInt(map.get("orderId")));
-                        String personName = (String) map.get("invoicingUserName");
+                        String personName = (String) datum.get("buyerNickName");
                         addFragment(OrderDetailFragment.newInstance(orderId, personName));
                     }
                 });

@@ -258,6 +258,7 @@ public class CashHomeTest {
         assertEquals("0/12.5", text(melon, R.id.tv_num_weight));
         assertEquals("43.75", text(melon, R.id.tv_total_price));
         assertEquals(View.VISIBLE, row(home.rvShopCart, 2).findViewById(R.id.tv_type).getVisibility());
+        assertEquals("补", text(row(home.rvShopCart, 2), R.id.tv_type));
         assertEquals(View.GONE, row(home.rvShopCart, 0).findViewById(R.id.tv_type).getVisibility());
         assertEquals("总数量：4 总重量：82.5", home.tvTotal.getText().toString());
         assertEquals("303.75", home.tvTotalPrice1.getText().toString());

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -144,6 +145,12 @@ public class ShiftStatisticsTest {
         return ((TextView) f.getView().findViewById(id)).getText().toString();
     }
 
+    /** The word above a figure, the first view of the box that holds the figure's row. */
+    private static String label(Fragment f, int id) {
+        ViewGroup box = (ViewGroup) f.getView().findViewById(id).getParent().getParent();
+        return ((TextView) box.getChildAt(0)).getText().toString();
+    }
+
     /** Clicks a view of the page, lets the answer arrive and returns the page now on top. */
     private Fragment open(Fragment from, int id) {
         Fragment before = topPage(main);
@@ -207,6 +214,8 @@ public class ShiftStatisticsTest {
         assertEquals("0", text(shift, R.id.num0));
         assertEquals("1", text(shift, R.id.num1));
         assertEquals("1", text(shift, R.id.num2));
+        assertEquals("收筐", label(shift, R.id.sk0));
+        assertEquals("押筐", label(shift, R.id.yk0));
         String start = post("on_duty_user/getStatistics", "id", SPStaticUtils.getString("onDutyUserId"))
                 .getAsJsonObject().get("createTime").getAsString();
         assertEquals("上班时间 is when the shift began", start, text(shift, R.id.endTime));
