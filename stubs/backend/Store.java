@@ -20,7 +20,6 @@ class Store {
 
     static final int TEMP_BUYER = 1;
     static final String[] BASKET_TAGS = {"big", "medium", "small"};
-    /** The shop's delivery workers, name and phone, id = index (0 = none): staff the pad app cannot add. */
 
     // ---- entities ---------------------------------------------------------------------------
 

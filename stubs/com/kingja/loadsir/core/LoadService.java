@@ -45,11 +45,6 @@ public class LoadService {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    /** The FrameLayout that now holds the target (put it in place yourself if the target had no parent). */
-    public FrameLayout getLoadLayout() {
-        return loadLayout;
-    }
-
     /** Shows the placeholder of {@code type}; a type not registered with LoadSir is created here. */
     public void showCallback(Class<? extends Callback> type) {
         if (Looper.myLooper() != Looper.getMainLooper()) {

@@ -2,7 +2,7 @@ package com.dratavik.mcbcashier.base.http.bean;
 
 /**
  * Upload policy from getAliOssPolicy: OssUtils posts the picture to host with these form fields.
- * dir is the key prefix, expire when the policy stops being valid.
+ * dir is the key prefix.
  */
 public class OssBean {
 
@@ -11,7 +11,6 @@ public class OssBean {
     private String signature;
     private String dir;
     private String host;
-    private String expire;
 
     public String getAccessid() {
         return accessid;
@@ -31,9 +30,5 @@ public class OssBean {
 
     public String getHost() {
         return host;
-    }
-
-    public String getExpire() {
-        return expire;
     }
 }
