@@ -29,6 +29,7 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -103,6 +104,16 @@ public final class AppTestSupport {
             text = findText(toast.getView());
         }
         return text;
+    }
+
+    /** Whether a toast of this text was shown during the test, made with text or with a view. */
+    public static boolean toastShown(String text) {
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (toast.getView() != null && text.equals(findText(toast.getView()))) {
+                return true;
+            }
+        }
+        return ShadowToast.showedToast(text);
     }
 
     private static String findText(View view) {

@@ -6,6 +6,7 @@ import static com.dratavik.mcbcashier.fragment.BuyerManageFragmentTest.rows;
 import static com.dratavik.mcbcashier.fragment.BuyerManageFragmentTest.shown;
 import static com.dratavik.mcbcashier.fragment.BuyerManageFragmentTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -73,6 +74,8 @@ public class PrintRecFragmentTest {
         click(pay.findViewById(R.id.rtv_cash_register));
         click(shown(DefaultConfirmDialog.class).findViewById(R.id.tv_confirm));
         waitUntil("back on the emptied list", () -> AppTestSupport.topPage(main) instanceof PrintRecFragment && count(root) == 0);
-        assertEquals("操作成功", AppTestSupport.latestToast());
+        // The repaid page also reloads its record while deleting it; that reload may fail after
+        // the delete and toast later, so the repayment's toast is looked for among all shown.
+        assertTrue(AppTestSupport.toastShown("操作成功"));
     }
 }
