@@ -3,12 +3,18 @@ package com.dratavik.base.commons;
 import com.dratavik.base.BaseApplication;
 import com.dratavik.base.BuildConfig;
 
+import java.io.File;
+
 public class Common {
 
     public static final String FILE_PROVIDER = ".FileProvider";
 
     public static String getBa() {
-        return BaseApplication.getAppInstance().getExternalFilesDir(null).getAbsolutePath();
+        File dir = BaseApplication.getAppInstance().getExternalFilesDir(null);
+        if (dir == null) {
+            dir = BaseApplication.getAppInstance().getFilesDir();
+        }
+        return dir.getAbsolutePath();
     }
 
     public static String getPt() {
@@ -29,8 +35,8 @@ public class Common {
     public static String printMap = "printMap";
 
     /**
-     * Evaluated once at class load and needs the application already created; external storage may
-     * give null here.
+     * Evaluated once at class load and needs the application already created; falls back to internal
+     * storage when external storage is unavailable.
      */
     public static String BASE_DIR = getBa();
     public static String DIR = "/MCB_CACHE/";
