@@ -35,10 +35,12 @@ public class GoodsCodeOrderAdapter extends BaseQuickAdapter<OrderListBean.GoodsL
         vh.setText(R.id.tv_amount, "数量：" + item.getNum() + item.getGoodsSpecUnit());
 
         vh.setText(R.id.itemTotal, String.valueOf(item.getTotalPrice()));
-        // The basket text is set only when the count is nonzero. Otherwise a recycled row can keep
-        // the basket text from an earlier item.
+        // The basket text is set only when the count is nonzero. Otherwise it is cleared so a
+        // recycled row does not keep the basket text from an earlier item.
         if (item.getBasketNum() != 0) {
             vh.setText(R.id.basket, item.getBasketName() + " 数量:" + item.getBasketNum() + "个" + "  单价:" + item.getBasketPrice());
+        } else {
+            vh.setText(R.id.basket, "");
         }
     }
 }
