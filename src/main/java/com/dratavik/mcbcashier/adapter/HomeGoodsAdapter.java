@@ -205,11 +205,11 @@ public class HomeGoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder
         tv2.getDelegate().setBackgroundColor(Color.parseColor("#ffffff"));
         tv2.getDelegate().setStrokeColor(Color.parseColor("#FA8C16"));
         tv2.setTextColor(Color.parseColor("#FA8C16"));
-        // Basket tag stays hidden for any other value. "small" is labelled 大筐 here.
+        // Basket tag stays hidden for any other value. "small" is labelled 小筐 here.
         switch (bean.getMortgageBasket()) {
             case "small":
                 tv2.setVisibility(View.VISIBLE);
-                tv2.setText("大筐");
+                tv2.setText("小筐");
                 break;
             case "medium":
                 //中
