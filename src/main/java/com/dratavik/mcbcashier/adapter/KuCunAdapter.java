@@ -58,8 +58,8 @@ public class KuCunAdapter extends BaseQuickAdapter<CuKunBean, BaseViewHolder> {
                 tv1.getDelegate().setBackgroundColor(Color.parseColor("#BAE7FF"));
                 tv1.setTextColor(Color.parseColor("#096DD9"));
                 tv1.setText("散");
-                // Bulk stock is shown with the count value and unit 斤.
-                holder.setText(R.id.tv_stock, String.format("%s斤", goodsCount));
+                // Bulk stock is shown with the weight value and unit 斤.
+                holder.setText(R.id.tv_stock, String.format("%s斤", goodsWeight));
                 break;
             case 0:
                 // 定
@@ -87,6 +87,7 @@ public class KuCunAdapter extends BaseQuickAdapter<CuKunBean, BaseViewHolder> {
         holder.setTextColorRes(R.id.tv_title, R.color.black_33);
         holder.setTextColorRes(R.id.tv_batch, R.color.gray_66);
         holder.setTextColorRes(R.id.tv_stock_title, R.color.gray_66);
+        holder.setTextColorRes(R.id.tv_stock, R.color.black_33);
         RoundTextView tv2 = holder.findView(R.id.rtv_basket_type);
         tv2.setVisibility(View.GONE);
         tv2.getDelegate().setBackgroundColor(Color.parseColor("#ffffff"));
