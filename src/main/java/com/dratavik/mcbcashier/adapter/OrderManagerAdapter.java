@@ -54,14 +54,14 @@ public class OrderManagerAdapter extends BaseQuickAdapter<OrderEntity.ChildEntit
     }
 
     /**
-     * Only the last goods entry survives, since each iteration overwrites s[0]; an empty list
+     * All goods entries are joined with ", "; an empty list
      * yields "". Quantity is truncated, e.g. "2.7" shows as 2.
      */
     private String process(List<OrderEntity.ChildEntity.GoodsListDTO> list) {
         String[] s = {""};
         list.stream().forEach(goodsListDTO -> {
             int i = (int) Double.parseDouble(goodsListDTO.getNum());
-            s[0] = (goodsListDTO.getTitle() + " " + i + goodsListDTO.getGoodsSpecUnit() + " X " + goodsListDTO.getGoodsSpec());
+            s[0] += (s[0].isEmpty() ? "" : ", ") + (goodsListDTO.getTitle() + " " + i + goodsListDTO.getGoodsSpecUnit() + " X " + goodsListDTO.getGoodsSpec());
         });
         return s[0];
     }
