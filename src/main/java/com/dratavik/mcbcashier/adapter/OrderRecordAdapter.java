@@ -26,6 +26,8 @@ public class OrderRecordAdapter extends BaseQuickAdapter<OrderListBean.RecordLis
         // Remark must be non-null here, or equals throws.
         if (entry.getRemark().equals("赊欠")) {
             holder.setTextColor(R.id.tv_title, ContextCompat.getColor(getContext(), R.color.red_21b));
+        } else {
+            holder.setTextColor(R.id.tv_title, ContextCompat.getColor(getContext(), R.color.black_33));
         }
         holder.setText(R.id.tv_xq_price1, "支付方式：" + entry.getPayWay());
         holder.setText(R.id.tv_time, entry.getCreateTime());
@@ -35,6 +37,7 @@ public class OrderRecordAdapter extends BaseQuickAdapter<OrderListBean.RecordLis
         holder.setText(R.id.tv_order_old, "原始码单 码单号：" + entry.getOrderId());
         holder.setImageResource(R.id.arrow, entry.isExpan() ? R.drawable.arrow_down : R.drawable.arrow_up);
         holder.setText(R.id.ex_text, entry.isExpan() ? "展开详情" : "收起详情");
+        holder.setGone(R.id.rv_goods, entry.isExpan());
         // Both price lines are hidden together when there is no arrears value.
         if (entry.getArrearsPrice() == null) {
             holder.setGone(R.id.tv_total_price, true);
