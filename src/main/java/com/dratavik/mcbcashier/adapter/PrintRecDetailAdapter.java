@@ -45,6 +45,10 @@ public class PrintRecDetailAdapter extends BaseQuickAdapter<Map<String,Object>, 
             helper.setText(R.id.tv_goods, "历史赊欠");
             helper.setTextColor(R.id.tv_goods, ContextCompat.getColor(getContext(), R.color.red_21b));
         }else{
+            // A recycled arrears row gets the layout's colours back.
+            roundTextView.getDelegate().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.transparent));
+            roundTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.black_33));
+            helper.setTextColor(R.id.tv_goods, ContextCompat.getColor(getContext(), R.color.black_33));
             helper.setText(R.id.tv_goods, process((List<Map<String,Object>>) item.get("goodsList")));
             // The cast fails if orderState is absent or not a Double, so this field must be
             // present on rows that are not arrears.
