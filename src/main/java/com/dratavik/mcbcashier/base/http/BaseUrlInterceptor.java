@@ -31,7 +31,7 @@ public class BaseUrlInterceptor implements Interceptor {
         if (headerValues != null && headerValues.size() > 0) {
             builder.removeHeader("baseUrl");
             String headerValue = headerValues.get(0);
-            HttpUrl newBaseUrl = HttpUrl.parse("") ;
+            HttpUrl newBaseUrl = HttpUrl.parse(headerValue) ;
             // Path and query come from the old URL; only scheme, host and port are swapped.
             HttpUrl newFullUrl = oldHttpUrl.newBuilder()
                     .scheme(newBaseUrl.scheme())
