@@ -508,9 +508,9 @@ public class OrderListBean implements Serializable {
 
     /**
      * One goods line of an order. It is a static nested class, so it can be created without an
-     * OrderListBean instance. It does not implement Serializable itself.
+     * OrderListBean instance. It implements Serializable so an order with lines can be serialized.
      */
-    public static class GoodsListBean {
+    public static class GoodsListBean implements Serializable {
 
         private int id;
         private int orderId;
@@ -712,7 +712,7 @@ public class OrderListBean implements Serializable {
      * An inner, non-static class. An instance can only be created through an existing
      * OrderListBean, as outer.new RecordList(), and it holds a hidden reference to that order.
      */
-    public class RecordList{
+    public class RecordList implements Serializable {
         /**
          * Ids and amounts in a record are Strings, unlike the int and double fields of the order.
          * Parse them before comparing or adding, and expect null or non-numeric text.
@@ -903,7 +903,7 @@ public class OrderListBean implements Serializable {
          * A non-static inner class of RecordList, so creating one needs a RecordList instance. It
          * mirrors GoodsListBean and also carries goodsSpec.
          */
-        public class DetailList{
+        public class DetailList implements Serializable {
             private int id;
             private int orderId;
             private int goodsId;
