@@ -142,9 +142,10 @@ public class AddShouKuanFrame
                 item1.setChecked(true);
             }
         });
-        // This runs after the edit-mode setup above, so item0 ends up checked even when an edited
-        // entry had selected item1.
-        item0.setChecked(true);
+        // In add mode item0 starts checked. In edit mode the selection made above is kept.
+        if (editId == null) {
+            item0.setChecked(true);
+        }
         confirm.setOnClickListener(v -> {
             confirm();
         });
@@ -154,6 +155,9 @@ public class AddShouKuanFrame
     private void confirm () {
         HashMap<String, Object> bean = new HashMap<>();
         bean.put("goodsBatchId", getArguments().getString("goodsBatchId"));
+        if (editId != null) {
+            bean.put("id", editId);
+        }
         String str4 = item4.getText()
                            .toString();
         bean.put("remark", item5.getText()
