@@ -300,6 +300,7 @@ public class AddgoodsFragment extends MyBaseLazyFragment {
         etSpecification.setText(ValueUtils.showM1(goodsBean.getGoodsSpec()));
         tvUnit.setText(goodsBean.getGoodsSpecUnit());
         goodsSpecUnit = goodsBean.getGoodsSpecUnit();
+        mortgageBasket = goodsBean.getMortgageBasket();
         etPrice.setText(ValueUtils.showM2(goodsBean.getDiscountPrice()));
         if (!TextUtils.isEmpty(goodsBean.getClsName()))
             tvClassfy.setText(goodsBean.getClsName());
@@ -357,7 +358,7 @@ public class AddgoodsFragment extends MyBaseLazyFragment {
 
         if (goods_cls_id != 0 || goods_cls_id != 1)
             hashMap.put("goods_cls_id", goods_cls_id);
-        if (goodsId != 0 || packageType != 1)
+        if (goodsId != 0)
             hashMap.put("id", goodsId);
 
         LogUtils.d("hashMap: " + hashMap);
@@ -501,6 +502,7 @@ public class AddgoodsFragment extends MyBaseLazyFragment {
             case 1:
                 tvUnitPrice.setText("元/斤");
                 ivNoDingZhuang.setImageResource(R.drawable.mcb_25);
+                llSpecification.setVisibility(View.VISIBLE);
                 tvSubTitle.setText("货品规格");
                 llSub.setVisibility(View.VISIBLE);
                 TextUtils.isEmpty(tvUnit.getText().toString());

@@ -137,11 +137,11 @@ public class GoodsCatalogueTest {
 
     // ---- jobs ----
 
-    /** The goods page with 苹果 (定装 20斤/箱, 88元, class 水果) and 白菜 (散装, 3元/斤) seeded. */
+    /** The goods page with 苹果 (定装 20斤/箱, 88元, class 水果, big basket) and 白菜 (散装, 3元/斤) seeded. */
     private Fragment goodsPageWithTwo() {
         int fruit = server.addGoodsClass("水果");
         SeedSupport.post("/v2/pad/goods/addOrUpdateGoods", "title", "苹果", "packageType", "0", "discountPrice", "88",
-                "goodsSpec", "20", "goodsSpecUnit", "箱", "goods_cls_id", "" + fruit);
+                "goodsSpec", "20", "goodsSpecUnit", "箱", "goods_cls_id", "" + fruit, "mortgageBasket", "big");
         SeedSupport.goods("白菜", 2, 3, 0);
         main = AppTestSupport.loginToMain();
         Fragment page = openGoodsPage(main, 1);
@@ -263,6 +263,9 @@ public class GoodsCatalogueTest {
         View d = detail(page, 1);
         assertEquals("红苹果-20.0斤/箱", text(d, R.id.tv_name));
         assertEquals("90.00元/箱", text(d, R.id.tv_price));
+        // the basket, left untouched in the form, is kept
+        assertEquals("big", SeedSupport.post("/v2/pad/goods/getGoodsList").getAsJsonObject().getAsJsonArray("list")
+                .get(1).getAsJsonObject().get("mortgageBasket").getAsString());
     }
 
     @Test
