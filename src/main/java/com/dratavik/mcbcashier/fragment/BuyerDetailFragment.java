@@ -134,10 +134,10 @@ public class BuyerDetailFragment extends MyBaseLazyFragment {
     private int pageIndex = 1;
     HashMap hashMap = new HashMap<>();
     /**
-     * Stays null until the first getDetail response arrives. Every select, print and cash-register
+     * Stays empty until the first getDetail response arrives. Every select, print and cash-register
      * handler iterates this list, and each entry carries a boolean "check" flag added on load.
      */
-    List<Map<String, Object>> orders = null;
+    List<Map<String, Object>> orders = new ArrayList<>();
 
     /**
      * The "userId" argument is read by getDetail and by the print request, so the fragment must be
