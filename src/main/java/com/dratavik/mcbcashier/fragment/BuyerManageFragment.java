@@ -175,9 +175,10 @@ public class BuyerManageFragment extends MyBaseLazyFragment {
             }
         });
         // This replaces the @OnClick listener bound to iv_clear, because the binding's listener is
-        // set earlier, during binding. From then on only this lambda runs, and the text in
-        // etSearch stays on screen.
+        // set earlier, during binding. From then on only this lambda runs, and it empties the text
+        // in etSearch.
         ivClear.setOnClickListener(view -> {
+            etSearch.setText("");
             searchText = "";
             ivClear.setVisibility(View.GONE);
             getBuyerList(0, null);
