@@ -128,7 +128,7 @@ public class CodeCenterFragment extends MyBaseLazyFragment {
 
     private BaseQuickAdapter indexAdapter;
     private List<String> indexList, otherIndexList;
-    private int indexMaxCount = 9; // 最大下标数
+    private int indexMaxCount = 2; // 最大下标数
     private int indexPos = 0;
     private CodeOrderAdapter codeOrderAdapter;
     private int pageIndex = 1;

@@ -249,11 +249,15 @@ public class CodeCenterTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         waitUntil("the full list", () -> rows().size() == 3);
 
-        // letter index 全 L Z: Z keeps 张三
+        // letter index 全 L and the more slot, whose popup holds Z: Z keeps 张三
         List<View> letters = children(view(R.id.rv_index));
         assertEquals(View.VISIBLE, shown(R.id.rv_index));
-        assertEquals("Z", text(letters.get(2), R.id.tv_title));
+        assertEquals(View.VISIBLE, letters.get(2).findViewById(R.id.iv).getVisibility());
         letters.get(2).performClick();
+        List<View> others = children(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.recyclerView));
+        assertEquals("Z", text(others.get(0), R.id.tv_title));
+        others.get(0).performClick();
         waitUntil("the Z buyers", () -> buyersShown().equals(List.of("张三 共2单")));
 
         // biller popup: 全部开单员 and the seller, whose orders stay
