@@ -214,7 +214,7 @@ public class CodeOrderDetailFragment extends MyBaseLazyFragment {
                 // Nothing is printed or counted unless a printer is connected. Printing happens
                 // before the count request, so the count is sent whether or not the request later
                 // fails.
-                if (PrintCommon.checkConnected(this)) {
+                if (orderListBean != null && PrintCommon.checkConnected(this)) {
                     PrintCommon.printMDXQ(orderListBean);
                     addprint(orderListBean.getId()+"");
                 }
@@ -256,6 +256,7 @@ public class CodeOrderDetailFragment extends MyBaseLazyFragment {
                 break;
             //取单
             case R.id.rtv_take_orders:
+                if (orderListBean == null) break;
                 // 查询购物车
                 commonModel.getShopCarTabList(mActivity, new HashMap<>(), false, false, bindToLifecycle(), new ObserverResponseListener() {
                     @Override
@@ -313,6 +314,7 @@ public class CodeOrderDetailFragment extends MyBaseLazyFragment {
                 // The payload for the cash register holds id, userId and userName. If put fails,
                 // the error is logged and the object is posted with whatever fields it already
                 // has.
+                if (orderListBean == null) break;
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("id", orderListBean.getId());
