@@ -78,7 +78,7 @@ public class CodeOrderRecordFragment extends MyBaseLazyFragment {
             @Override
             public void afterTextChanged(Editable editable) {
                 String etString = editable.toString();
-                // An empty field puts back the unfiltered last page instead of filtering by "".
+                // An empty field puts back all unfiltered loaded rows instead of filtering by "".
                 // This also runs when the clear icon sets the text to "".
                 if (TextUtils.isEmpty(etString)) {
                     ivClear.setVisibility(View.GONE);
@@ -193,26 +193,31 @@ public class CodeOrderRecordFragment extends MyBaseLazyFragment {
                 // they end even if a cast or getData below throws.
                 finishSmart();
                 BaseResponse<BaseList<Map<String, Object>>> res = (BaseResponse<BaseList<Map<String, Object>>>) o;
-                // tempList holds only the page just received, not every loaded row, so after a
-                // load-more the search filter and the clear action work on that last page alone.
-                tempList = res.getData().getList();
+                // tempList holds every row loaded since the last refresh, so the search filter and
+                // the clear action work on all loaded pages.
+                List<Map<String, Object>> pageList = res.getData().getList();
+                if (isRefresh || tempList == null) {
+                    tempList = new ArrayList<>(pageList);
+                } else {
+                    tempList.addAll(pageList);
+                }
                 // smartRefresh is nulled on unbind, and the response can arrive after the view is
                 // gone.
                 if (smartRefresh != null) {
                     // A page shorter than the page size of 15 is taken as the last one. A full
                     // final page leaves load-more on, and the next request then returns an empty
                     // list.
-                    smartRefresh.setEnableLoadMore(tempList.size() >= 15);
+                    smartRefresh.setEnableLoadMore(pageList.size() >= 15);
                 }
 
                 if (isRefresh) {
-                    mAdapter.setList(tempList);
+                    mAdapter.setList(pageList);
                 } else {
-                    mAdapter.addData(tempList);
+                    mAdapter.addData(pageList);
                 }
                 // The page number advances only when rows came back, so an empty page makes the
                 // next load-more ask for the same page again.
-                if (tempList.size() != 0) {
+                if (pageList.size() != 0) {
                     pageIndex++;
                 }
             }
