@@ -336,7 +336,7 @@ public class GoodsManagementFragment extends MyBaseLazyFragment {
     private void filterData(String key) {
         List<GoodsBean> tempData = new ArrayList<>();
         for (GoodsBean goodsBean : goodsBeans) {
-            if (goodsBean.getTitle().contains(key)) {
+            if (goodsBean.getTitle().contains(key) || key.equals(goodsBean.getHeadText())) {
                 tempData.add(goodsBean);
             }
         }
@@ -514,7 +514,8 @@ public class GoodsManagementFragment extends MyBaseLazyFragment {
 
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
-
+                showContent();
+                ToastUtils.showShort("加载失败");
             }
         });
     }
