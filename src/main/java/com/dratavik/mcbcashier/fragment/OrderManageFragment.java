@@ -396,9 +396,14 @@ public class OrderManageFragment extends MyBaseLazyFragment {
             map.put("searchStartTime", searchStartTime);
             map.put("searchEndTime", searchEndTime);
         }
+        final String sentSearch = search;
         commonModel.getOrderList(getContext(), map, false, false, bindToLifecycle(), new ObserverResponseListener() {
             @Override
             public void onSuccess(Object o) {
+                if (isRefresh && !sentSearch.equals(search)) {
+                    getOrderList(true);
+                    return;
+                }
                 finishSmart();
                 BaseResponse<OrderEntity> response = (BaseResponse<OrderEntity>) o;
                 if (response.getStatus() == 200) {
@@ -443,8 +448,9 @@ public class OrderManageFragment extends MyBaseLazyFragment {
 
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
-                // Errors are only logged. The spinner is not stopped here.
+                // Errors are logged and the spinner is stopped.
                 LogUtils2.logObject(e);
+                finishSmart();
             }
         });
     }
