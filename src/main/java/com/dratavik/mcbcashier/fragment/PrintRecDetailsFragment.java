@@ -197,7 +197,7 @@ public class PrintRecDetailsFragment extends MyBaseLazyFragment
                         tvCreditInfo1.setText((CharSequence)data.get("remark"));
 
                         // orders stays null until this response arrives. The cash-register click
-                        // reads it without a null check.
+                        // treats null as an empty list.
                         orders = (List)data.get("orderList");
 
                         // The count and total cover every returned order, not a selection. For
@@ -233,7 +233,7 @@ public class PrintRecDetailsFragment extends MyBaseLazyFragment
                 List<String> ids = new ArrayList<>();
                 // Ids are sent as whole numbers, because the parsed JSON gives numbers as doubles.
                 // For example, 15.0 becomes "15". They are joined as "15,16".
-                for (int i = 0; i < orders.size(); i++)
+                for (int i = 0; orders != null && i < orders.size(); i++)
                     ids.add(ValueUtils.map2DoubleInt(orders.get(i).get("id")) + "");
                 if (ids.size() == 0) {
                     ToastUtils.showShort("请选择需要还款的订单!");
