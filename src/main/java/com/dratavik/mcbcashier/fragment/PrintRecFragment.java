@@ -122,6 +122,7 @@ public class PrintRecFragment extends MyBaseLazyFragment {
 
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.tv_del) {
+                Map<String, Object> item = mAdapter.getData().get(position);
                 DefaultConfirmDialog defaultConfirmDialog = new DefaultConfirmDialog(getContext());
                 defaultConfirmDialog.setMessage("确定删除？");
 
@@ -132,9 +133,9 @@ public class PrintRecFragment extends MyBaseLazyFragment {
                         // A fresh map per delete keeps this request apart from the shared field
                         // map that getDetail reuses.
                         HashMap hashMap = new HashMap<>();
-                        // The position is captured when the delete button is clicked; if the list
-                        // reloads before confirmation, it may point at a different row.
-                        int id = (int) Double.parseDouble(mAdapter.getData().get(position).get("id").toString());
+                        // The row is captured when the delete button is clicked, so a reload
+                        // before confirmation does not change which record is deleted.
+                        int id = (int) Double.parseDouble(item.get("id").toString());
                         hashMap.put("id", id);
                         commonModel.deleteRecord(mActivity, hashMap, true, false, bindToLifecycle(), new ObserverResponseListener() {
                             @Override
@@ -145,7 +146,7 @@ public class PrintRecFragment extends MyBaseLazyFragment {
                                 if (booleanBaseResponse.getStatus() == 200) {
 
 
-                                    mAdapter.removeAt(position);
+                                    mAdapter.remove(item);
                                 }
                             }
 
@@ -191,7 +192,7 @@ public class PrintRecFragment extends MyBaseLazyFragment {
                 if (smartRefresh == null) {
                     return;
                 }
-                // The refresh spinner is stopped only on success; onError leaves it running.
+                // The refresh spinner is stopped here on success and in onError on failure.
                 smartRefresh.finishRefresh();
                 BaseResponse<Map<String, Object>> resultList = (BaseResponse<Map<String, Object>>) o;
                 Map<String, Object> data = resultList.getData();
@@ -203,7 +204,10 @@ public class PrintRecFragment extends MyBaseLazyFragment {
 
             @Override
             public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-
+                if (smartRefresh == null) {
+                    return;
+                }
+                smartRefresh.finishRefresh();
             }
         });
     }
