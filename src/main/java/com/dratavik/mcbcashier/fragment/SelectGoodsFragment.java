@@ -367,14 +367,20 @@ public class SelectGoodsFragment extends MyBaseLazyFragment {
                     }
 
                     goodsBatchAdapter.remove(position);
-                    goodsBatchAdapter.notifyDataSetChanged();
-                    setData();
-                    handleData();
 
                     // The keyboard is cleared only when the deleted row was the one being edited.
                     if (position == selectBatchIndex) {//删除当前选中的时候进行处理
                         keyboardView.clear();
+                        selectBatchIndex = -1;
+                        selectLayoutIndex = -1;
+                        goodsBatchAdapter.selectAmount(selectBatchIndex, selectLayoutIndex);
+                    } else if (position < selectBatchIndex) {
+                        selectBatchIndex = selectBatchIndex - 1;
+                        goodsBatchAdapter.selectAmount(selectBatchIndex, selectLayoutIndex);
                     }
+                    goodsBatchAdapter.notifyDataSetChanged();
+                    setData();
+                    handleData();
 
                 } else if (view.getId() == R.id.et_amount || view.getId() == R.id.et_weight || view.getId() == R.id.et_price) {
                     //当前点击的位置哪一行
@@ -668,6 +674,16 @@ public class SelectGoodsFragment extends MyBaseLazyFragment {
                         isFirstLoad = false;
                         //新增获取货品的列表
                         getGoodsListInBatch();
+                    } else if (goodsBatchBeans != null) {
+                        for (GoodsBean bean : goodsBatchBeans) {
+                            for (GoodsBean goodsBean : goodsBeans) {
+                                if (bean.getGoodsId() == goodsBean.getId()) {
+                                    goodsBean.setSelected(true);
+                                    break;
+                                }
+                            }
+                        }
+                        goodsAdapter.notifyDataSetChanged();
                     }
                 } else {
                     // A fresh goods list from the server carries no selection flags. For a new

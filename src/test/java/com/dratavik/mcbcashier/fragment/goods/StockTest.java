@@ -292,6 +292,17 @@ public class StockTest {
     }
 
     @Test
+    public void deletingABatchRowAboveTheEditedOneKeepsTheKeypadOnThatRow() {
+        View select = newBatchPicker(stockPage());
+        tapGoods(select, "苹果");
+        tapGoods(select, "白菜");
+        enter(select, 1, R.id.et_amount, "3");
+        click(row(select.findViewById(R.id.rv_goods_batch), 0), R.id.iv_delete);
+        keys(select.findViewById(R.id.keyboardView), "5");
+        assertEquals("35.00 35.00 105.00", totals(select));
+    }
+
+    @Test
     public void stockOperationRefusesACountBelowZeroAndAsksBeforeRemovingALine() {
         View page = stockPageWithBatch();
         click(page, R.id.rtv_stock_operate);
