@@ -150,8 +150,8 @@ public class StockManagementFragment extends MyBaseLazyFragment {
                 helper.setTextColorRes(R.id.tv_name, R.color.gray_66);
                 helper.setTextColorRes(R.id.tv_num, R.color.gray_66);
 
-                // pos is a layout position in the list as shown, so after a filter it points into
-                // the filtered list, not into batchBeanList.
+                // pos is an index into batchBeanList, the full list that is shown once the owner
+                // search is cleared.
                 if (pos == helper.getLayoutPosition()) {
                     rll.getDelegate().setBackgroundColor(getContext().getResources().getColor(R.color.colorPrimary));
                     helper.setTextColorRes(R.id.tv_name, R.color.white);
@@ -167,10 +167,10 @@ public class StockManagementFragment extends MyBaseLazyFragment {
                 // list, so position matches what was tapped.
                 batchBean = (BatchBean) batchAdapter.getData().get(position);
 
-                pos = position;
+                pos = batchBeanList.indexOf(batchBean);
                 indexPos = 0;
-                // Clearing the owner search restores the full batch list, but pos was taken from
-                // the list as shown, so after a filter the highlight may fall on another row.
+                // Clearing the owner search restores the full batch list, and pos indexes that
+                // list, so the highlight stays on the tapped batch.
                 etOwnerSearch.setText("");
                 batchAdapter.notifyDataSetChanged();
                 setPersonData();
@@ -347,7 +347,7 @@ public class StockManagementFragment extends MyBaseLazyFragment {
     private void filterGoodsData(String key) {
         List<GoodsBean> filterDataList = new ArrayList<>();
         for (GoodsBean bean : goodsBeans) {
-            if (bean.getTitle().contains(key)) {
+            if (bean.getTitle().contains(key) || key.equals(bean.getHeadText())) {
                 filterDataList.add(bean);
             }
         }
@@ -511,7 +511,7 @@ public class StockManagementFragment extends MyBaseLazyFragment {
 
             @Override
             public void onError(ExceptionHandle.ResponeThrowable throwable) {
-
+                showContent();
             }
         });
     }
