@@ -114,6 +114,13 @@ public class StockOrderFragment extends MyBaseLazyFragment {
                 goodsAdapter.notifyDataSetChanged();
 
                 GoodsBean goodsBean = (GoodsBean) goodsAdapter.getData().get(position);
+                if (!rightGoodsBeans.contains(goodsBean)) {
+                    goodsBean.setSelected(true);
+                    rightGoodsBeans.add(goodsBean);
+                    goodsBatchAdapter.notifyDataSetChanged();
+                    goodsAdapter.notifyDataSetChanged();
+                    setData();
+                }
             }
         });
 
@@ -241,10 +248,11 @@ public class StockOrderFragment extends MyBaseLazyFragment {
         return new TextWatcher() {
             public void afterTextChanged(Editable s) {
                 String str = etGoodsSearch.getText().toString();
-                // Empty text only hides the clear button. Restoring the full list is done by
+                // Empty text hides the clear button. Restoring the full list is done by
                 // clearSearchText.
                 if (TextUtils.isEmpty(str)) {
                     ivClear.setVisibility(View.GONE);
+                    clearSearchText();
                 } else {
                     ivClear.setVisibility(View.VISIBLE);
                     //开始筛选
@@ -310,6 +318,7 @@ public class StockOrderFragment extends MyBaseLazyFragment {
                 }
                 indexAdapter.setList(indexList);
                 puw.setList(otherIndexList);
+                etGoodsSearch.setText(item);
             }
         });
         // The popup is shown 85 dp from the left edge, measured through the dp_1 dimension.
@@ -438,6 +447,9 @@ public class StockOrderFragment extends MyBaseLazyFragment {
             case R.id.iv_clear:
                 etGoodsSearch.setText("");
                 clearSearchText();
+                break;
+            case R.id.rtv_ok:
+                addBatch();
                 break;
         }
     }
