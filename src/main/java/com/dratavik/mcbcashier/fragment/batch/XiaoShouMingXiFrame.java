@@ -220,10 +220,10 @@ public class XiaoShouMingXiFrame extends MyBaseLazyFragment {
                         item6.setText(ValueUtils.map2DoubleText(goodsInfo.get("totalDiscountPrice")));
                     }
 
-                    // On error the refresh spinner is not stopped and the list keeps its previous
-                    // rows.
+                    // On error the refresh spinner stops and the list keeps its previous rows.
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
+                        finishSmart();
                     }
                 });
     }
