@@ -288,8 +288,9 @@ public class YiShouFrame extends MyBaseLazyFragment {
             LogUtils2.logString("已售");
             LogUtils2.logObject(o);
             // null (posted by the cost form) refreshes the current batch
-            if (o == null && batchId != null) {
-                getDetail();
+            if (o == null) {
+                if (batchId != null)
+                    getDetail();
                 return;
             }
             JSONObject jsonObject = (JSONObject) o;
