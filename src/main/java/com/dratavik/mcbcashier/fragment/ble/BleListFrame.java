@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -95,8 +96,7 @@ public class BleListFrame extends MyBaseLazyFragment {
         } else {
             ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION,
-                    Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
-                    Manifest.permission.BLUETOOTH_PRIVILEGED
+                    Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN
             }, 1);
         }
         llBack.setOnClickListener(item -> popFragment());
@@ -116,7 +116,7 @@ public class BleListFrame extends MyBaseLazyFragment {
                 String hx = "";
                 // connectName is only read once connectAddress is non-null; check() always sets
                 // both together. A device is marked only when both address and name match.
-                if (null != connectAddress && connectAddress.equals(item.getAddress()) && connectName.equals(item.getName())) {
+                if (null != connectAddress && connectAddress.equals(item.getAddress()) && TextUtils.equals(connectName, item.getName())) {
                     hx = "(已连接)";
                 }
                 helper.setText(R.id.code, item.getName() + hx);
@@ -168,16 +168,18 @@ public class BleListFrame extends MyBaseLazyFragment {
     }
 
     /**
-     * Walks every bonded device and keeps the last one's name and address, so the "(已连接)" marker
-     * goes to the last entry returned by getBondedDevices. An empty bonded list leaves the
+     * Walks every bonded device and keeps the name and address of the one saved under "bleAddress",
+     * so the "(已连接)" marker goes to the connected device. An empty bonded list leaves the
      * previous values and skips the refresh.
      */
     final void check() {
         List<BluetoothDevice> bondedDevices = CbtManager.getInstance().getBondedDevices();
         for (int i = 0; i < bondedDevices.size(); i++) {
             LogUtils2.logString(bondedDevices.get(i).getAddress() + "==》" + bondedDevices.get(i).getName());
-            connectName = bondedDevices.get(i).getName();
-            connectAddress = bondedDevices.get(i).getAddress();
+            if (SPStaticUtils.getString("bleAddress").equals(bondedDevices.get(i).getAddress())) {
+                connectName = bondedDevices.get(i).getName();
+                connectAddress = bondedDevices.get(i).getAddress();
+            }
             mAdapter.notifyDataSetChanged();
         }
 
@@ -234,7 +236,6 @@ public class BleListFrame extends MyBaseLazyFragment {
             list.add(Manifest.permission.ACCESS_FINE_LOCATION);
             list.add(Manifest.permission.BLUETOOTH);
             list.add(Manifest.permission.BLUETOOTH_ADMIN);
-            list.add(Manifest.permission.BLUETOOTH_PRIVILEGED);
         }
         // Scanning happens only in onGranted. If any permission is denied, nothing is listed and
         // no message is shown.
