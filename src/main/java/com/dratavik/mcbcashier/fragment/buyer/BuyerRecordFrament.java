@@ -369,7 +369,7 @@ public class BuyerRecordFrament extends MyBaseLazyFragment {
         smartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Pull-to-refresh and load-more both request page 1 with no orderKey, which drops
+                // Pull-to-refresh requests page 1 with no orderKey, which drops
                 // any active sort order.
                 getRecordList(true, 0, null);
             }
@@ -379,9 +379,8 @@ public class BuyerRecordFrament extends MyBaseLazyFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 LogUtils2.logString("加载更多数据");
-                // Passes isRefresh as true, so load-more replaces the list with page 1 instead of
-                // appending the next page.
-                getRecordList(true, 0, null);
+                // Passes isRefresh as false, so load-more appends the next page to the list.
+                getRecordList(false, 0, null);
             }
         });
     }
@@ -459,7 +458,8 @@ public class BuyerRecordFrament extends MyBaseLazyFragment {
 
             @Override
             public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-
+                finishSmart();
+                ToastUtils.showShort("加载失败");
             }
         });
     }
