@@ -130,17 +130,16 @@ public class KuCunFragment extends MyBaseLazyFragment {
         // Rows come from confirm, where "id" is always set, so id.equals below does not see null
         // for rows added there.
         List<Map<String, String>> datas = mAdapter.getData();
-        // goodsAdapter may hold a search-filtered list at this point. A row whose good is filtered
-        // out finds no match and is left out of goodsJson.
-        List<CuKunBean> bean = goodsAdapter.getData();
+        // goodsAdapter may hold a search-filtered list at this point, so rows are matched against
+        // the full goods list.
         List<CuKunBean> datas2 = new ArrayList<>();
         for (int i = 0; i < datas.size(); i++) {
             String id = datas.get(i).get("id");
             String skuNum = datas.get(i).get("skuNum");
             String skuWeight = datas.get(i).get("skuWeight");
-            for (int j = 0; j < bean.size(); j++) {
-                if (id.equals(bean.get(j).getId())) {
-                    CuKunBean dd = bean.get(j);
+            for (int j = 0; j < goodsBeans.size(); j++) {
+                if (id.equals(goodsBeans.get(j).getId())) {
+                    CuKunBean dd = goodsBeans.get(j);
                     // This changes the shared bean in goodsBeans as well, so the edited count
                     // stays on it after the request.
                     dd.setSkuNum(skuNum);
@@ -263,11 +262,14 @@ public class KuCunFragment extends MyBaseLazyFragment {
             DefaultConfirmDialog dialog1 = new DefaultConfirmDialog(mActivity);
             dialog1.setMessage("是否删除?");
             dialog1.setConfirmClickListener(() -> {
-                // "index" is the goods adapter position saved at confirm time. It indexes the
-                // current goods list, so a search done after adding the row can point at a
-                // different item.
-                int r = Integer.parseInt(((Map<String, String>) mAdapter.getData().get(position)).get("index"));
-                goodsAdapter.getData().get(r).setSelected(false);
+                // The row's good is found by its "id" in the full goods list, since the goods
+                // adapter may show a different, search-filtered list by now.
+                String rowId = ((Map<String, String>) mAdapter.getData().get(position)).get("id");
+                for (CuKunBean b : goodsBeans) {
+                    if (TextUtils.equals(b.getId(), rowId)) {
+                        b.setSelected(false);
+                    }
+                }
                 goodsAdapter.notifyDataSetChanged();
                 mAdapter.remove(position);
             });
@@ -298,9 +300,8 @@ public class KuCunFragment extends MyBaseLazyFragment {
                 LogUtils2.logObject(beans);
                 LogUtils2.logObject(TextUtils.equals(beans.get(i).get("goodId"), String.valueOf(goodsAdapter.getData().get(goodsAdapter.getPos()).getId())));
 
-                // The row stores goodId from getGoodsId, but it is compared with getId, so the two
-                // ids must agree for a replacement to happen.
-                if (TextUtils.equals(beans.get(i).get("goodId"), String.valueOf(goodsAdapter.getData().get(goodsAdapter.getPos()).getId()))) {
+                // The row stores goodId from getGoodsId, and it is compared with getGoodsId.
+                if (TextUtils.equals(beans.get(i).get("goodId"), String.valueOf(goodsAdapter.getData().get(goodsAdapter.getPos()).getGoodsId()))) {
                     LogUtils2.logString(beans.get(i).get("item1") + "是多少");
                     contntIndex = i;
                 }

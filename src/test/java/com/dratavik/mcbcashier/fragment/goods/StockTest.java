@@ -303,6 +303,30 @@ public class StockTest {
     }
 
     @Test
+    public void stockOperationSubmitsEveryLineWhileTheSearchFilters() {
+        View page = stockPageWithBatch();
+        click(page, R.id.rtv_stock_operate);
+        pick("入库");
+        View op = topPage(main).getView();
+        RecyclerView goods = op.findViewById(R.id.rv_goods);
+        waitUntil("the stock", () -> goods.getAdapter().getItemCount() == 2);
+        row(goods, 0).performClick();
+        AppTestSupport.idle();
+        keys(op.findViewById(R.id.keyboardView), "2");
+        click(op, R.id.confirm);
+        row(goods, 1).performClick();
+        AppTestSupport.idle();
+        click(op, R.id.next);
+        keys(op.findViewById(R.id.keyboardView), "5");
+        click(op, R.id.confirm);
+        type(op, R.id.et_search, "苹");
+        assertEquals(1, goods.getAdapter().getItemCount());
+        click(op, R.id.submit);
+        waitUntil("入库", () -> text(row(page.findViewById(R.id.rv_goods), 0), R.id.tv_stock).equals("7件(140斤)"));
+        assertEquals("55斤", text(row(page.findViewById(R.id.rv_goods), 1), R.id.tv_stock));
+    }
+
+    @Test
     public void stockOperationRefusesACountBelowZeroAndAsksBeforeRemovingALine() {
         View page = stockPageWithBatch();
         click(page, R.id.rtv_stock_operate);
