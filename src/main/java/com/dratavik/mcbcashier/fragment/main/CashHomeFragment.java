@@ -825,8 +825,8 @@ public class CashHomeFragment extends MyBaseLazyFragment {
                             if (shopBean.getPackageType() == 1) {
                                 // For package type 1, weight follows quantity: quantity × spec.
                                 // For example, 3 with spec 20 gives "60". An empty box gives "0".
-                                // The text is parsed directly, so it must be numeric.
-                                et2.setText(s1.length() != 0 ? ValueUtils.showM2(Double.parseDouble(s1) * shopBean.getGoodsSpec()) : "0");
+                                // The text is parsed leniently, so partial input such as "." is accepted.
+                                et2.setText(s1.length() != 0 ? ValueUtils.showM2(ValueUtils.string2Double(s1) * shopBean.getGoodsSpec()) : "0");
                             }
                         }
                         handleInputData(shopBean.getPackageType(), shopBean.getGoodsSpec(), shopBean.getBasketUnitPrice());
@@ -837,7 +837,7 @@ public class CashHomeFragment extends MyBaseLazyFragment {
                         if (editText.hashCode() == et1.hashCode()) {
                             //单位为件
                             if (goodsBean.getPackageType() == 1) {
-                                et2.setText(s1.length() != 0 ? ValueUtils.showM2(Double.parseDouble(s1) * goodsBean.getGoodsSpec()) : "0");
+                                et2.setText(s1.length() != 0 ? ValueUtils.showM2(ValueUtils.string2Double(s1) * goodsBean.getGoodsSpec()) : "0");
                             }
                         }
 
@@ -1184,9 +1184,8 @@ public class CashHomeFragment extends MyBaseLazyFragment {
     }
 
     private void preCreateOrder() {
-        // Checkout is refused on an empty cart. shopBeanList must already be loaded, otherwise
-        // this line fails.
-        if (shopBeanList.size() == 0) {
+        // Checkout is refused on an empty cart, or when the cart list has not been loaded.
+        if (shopBeanList == null || shopBeanList.size() == 0) {
             TipsDialog.showTips("请选择商品", getContext());
             return;
         }
@@ -1558,9 +1557,10 @@ public class CashHomeFragment extends MyBaseLazyFragment {
                 break;
         }
 
-        // Goods marked "unNeed" take no baskets, so the basket field is hidden.
+        // Goods marked "unNeed" take no baskets, so the basket field is hidden and emptied.
         if (goodsBean.getMortgageBasket().equals("unNeed")) {
             rfl4.setVisibility(View.GONE);
+            et4.setText("");
         }
     }
 
