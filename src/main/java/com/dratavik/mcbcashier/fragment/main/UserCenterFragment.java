@@ -162,9 +162,10 @@ public class UserCenterFragment extends MyBaseLazyFragment {
         tvPhone.setText(userBean.getMobile());
         check();
         BluetoothAdapter.getDefaultAdapter();
-        // Polls the printer status once a second on the main thread; the subscription is not kept
-        // or disposed, so it keeps running for the life of the process.
+        // Polls the printer status once a second on the main thread; the subscription is tied to
+        // this fragment's lifecycle and ends along with it.
         Observable.interval(1000, TimeUnit.MILLISECONDS)
+                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
