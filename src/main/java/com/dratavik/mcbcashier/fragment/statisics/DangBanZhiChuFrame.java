@@ -204,7 +204,7 @@ public class DangBanZhiChuFrame extends MyBaseLazyFragment {
 
             @Override
             public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-
+                finishSmart();
             }
         });
     }
