@@ -225,7 +225,9 @@ public class FrameItem0 extends MyBaseLazyFragment {
             }
             @Override
             public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-
+                if (smartRefresh != null) {
+                    smartRefresh.finishRefresh();
+                }
             }
         });
 
@@ -303,7 +305,9 @@ public class FrameItem0 extends MyBaseLazyFragment {
 
             @Override
             public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-
+                if (smartRefresh != null) {
+                    smartRefresh.finishRefresh();
+                }
             }
         });
     }
