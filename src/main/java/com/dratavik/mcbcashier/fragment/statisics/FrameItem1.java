@@ -169,11 +169,11 @@ public class FrameItem1 extends MyBaseLazyFragment {
                     pageIndex++;
             }
 
-            // On error the refresh and load-more indicators are not finished, so they keep
+            // On error the refresh and load-more indicators are finished, so they stop
             // spinning.
             @Override
             public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-
+                finishSmart();
             }
         });
     }
