@@ -616,6 +616,7 @@ public class FrameItem2 extends MyBaseLazyFragment {
             @Override
             public void onSuccess(Object response) {
                 BaseResponse<Map<String, Object>> data2 = (BaseResponse<Map<String, Object>>) response;
+                if (clickBtn != 0) return;
                 printMap = data2.getData();
                 parseData(data2.getData(), 0);
             }
@@ -651,6 +652,7 @@ public class FrameItem2 extends MyBaseLazyFragment {
             @Override
             public void onSuccess(Object response) {
                 BaseResponse<Map<String, Object>> data2 = (BaseResponse<Map<String, Object>>) response;
+                if (clickBtn != 1) return;
                 printMap = data2.getData();
                 parseData(data2.getData(), 1);
             }
@@ -679,6 +681,7 @@ public class FrameItem2 extends MyBaseLazyFragment {
             @Override
             public void onSuccess(Object response) {
                 BaseResponse<Map<String, Object>> data2 = (BaseResponse<Map<String, Object>>) response;
+                if (clickBtn != 2) return;
                 printMap = data2.getData();
                 parseData(data2.getData(), 2);
             }
@@ -706,6 +709,7 @@ public class FrameItem2 extends MyBaseLazyFragment {
             @Override
             public void onSuccess(Object response) {
                 BaseResponse<Map<String, Object>> data2 = (BaseResponse<Map<String, Object>>) response;
+                if (clickBtn != 3) return;
                 printMap = data2.getData();
                 parseData(data2.getData(), 3);
             }
