@@ -514,12 +514,18 @@ public class FrameItem3 extends MyBaseLazyFragment {
             public void onSuccess(Object response) {
                 BaseResponse<BaseList<BatchBean>> baseResponse = (BaseResponse<BaseList<BatchBean>>) response;
                 // The adapter is given the new list before the empty check. An empty result
-                // therefore clears the batch column but leaves the owner name, the rows and the
-                // totals from the previous load.
+                // clears the batch column and also the owner name, the rows and the totals from
+                // the previous load.
                 batchBeanList = baseResponse.getData().getList();
                 mAdapter1.setList(batchBeanList);
                 if(batchBeanList != null){
                     if(batchBeanList.size() == 0){
+                        name.setText("");
+                        mAdapter.setList(new ArrayList<>());
+                        t1.setText("");
+                        t2.setText("");
+                        t3.setText("");
+                        t4.setText("");
                         return;
                     }
                     name.setText(batchBeanList.get(0).getCargoOwnerName());
