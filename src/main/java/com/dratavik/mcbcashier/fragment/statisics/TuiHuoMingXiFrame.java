@@ -153,7 +153,7 @@ public class TuiHuoMingXiFrame extends MyBaseLazyFragment {
         commonModel.getRefundList(mActivity, param, true, false, bindToLifecycle(), new ObserverResponseListener() {
             @Override
             public void onSuccess(Object data) {
-                // Ends the spinner on success only; onError leaves the refresh running.
+                // Ends the spinner on success; onError ends it as well.
                 smartRefresh.finishRefresh();
                 BaseResponse response = (BaseResponse) data;
                 List<Map<String, Object>> list = (List<Map<String, Object>>) ((Map) response.getData()).get("refundList");
@@ -165,7 +165,7 @@ public class TuiHuoMingXiFrame extends MyBaseLazyFragment {
 
             @Override
             public void onError(ExceptionHandle.ResponeThrowable throwable) {
-
+                finishSmart();
             }
         });
     }
