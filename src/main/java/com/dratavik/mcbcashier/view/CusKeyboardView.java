@@ -155,9 +155,9 @@ public class CusKeyboardView extends LinearLayout {
         int index = mEditText.getSelectionStart();
         if (index > 0) {
             mEditText.getText().delete(index - 1, index);
-            // When the cursor was at 1, the listener gets "0" instead of the remaining text. For
+            // When the field is left empty, the listener gets "0" instead of the remaining text. For
             // example, deleting the only character reports "0", not an empty string.
-            if(index == 1){
+            if(mEditText.getText().length() == 0){
                 if(onTextChangeListener!=null){
                     onTextChangeListener.onTextChange("0");
                 }
