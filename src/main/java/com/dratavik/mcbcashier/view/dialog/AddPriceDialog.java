@@ -132,11 +132,15 @@ public class AddPriceDialog extends BaseBottomDialog {
                             keyboardView.bindView(holder.itemView.findViewById(R.id.item3),true,true);
                             keyboardView.setOnTextChangeListener(s -> {
                                 // Clearing the field stores 0.0. Any other text goes to
-                                // Double.parseDouble, which throws on text that is not a number.
+                                // Double.parseDouble; text that is not a number also stores 0.0.
                                 if(s.equals("")){
                                     bean.setUnitPrice(0.0);
                                 }else{
-                                    bean.setUnitPrice(Double.parseDouble(s));
+                                    try {
+                                        bean.setUnitPrice(Double.parseDouble(s));
+                                    } catch (NumberFormatException e) {
+                                        bean.setUnitPrice(0.0);
+                                    }
                                 }
                             });
                         } else {
