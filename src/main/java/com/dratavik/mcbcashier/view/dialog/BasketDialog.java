@@ -224,11 +224,11 @@ public class BasketDialog extends BaseBottomDialog {
                         int smallBasketCount = ValueUtils.map2DoubleInt(map.get("smallBasketCount"));
                         int mediumBasketCount = ValueUtils.map2DoubleInt(map.get("mediumBasketCount"));
                         int bigBasketCount = ValueUtils.map2DoubleInt(map.get("bigBasketCount"));
-                        // item0 is filled with the big basket name but its tip shows the small
-                        // count, and item2 the other way round.
-                        item0_tip.setText("差" + smallBasketCount + "个");
+                        // item0 is filled with the big basket name and its tip shows the big
+                        // count, and item2 likewise for small.
+                        item0_tip.setText("差" + bigBasketCount + "个");
                         item1_tip.setText("差" + mediumBasketCount + "个");
-                        item2_tip.setText("差" + bigBasketCount + "个");
+                        item2_tip.setText("差" + smallBasketCount + "个");
                     }
 
                     // Errors are ignored, so the tips keep their layout text.
@@ -255,11 +255,14 @@ public class BasketDialog extends BaseBottomDialog {
                         item0.setText(bigBasketBean.getBasketName());
                         item1.setText(mediumBasketBean.getBasketName());
                         item2.setText(smallBasketBean.getBasketName());
-                        // Fills in prices from the server config. If this arrives after setParam,
-                        // it overwrites the prices set there.
-                        etPriceBig.setText(bigBasketBean.getUnitPrice());
-                        etPriceMedium.setText(mediumBasketBean.getUnitPrice());
-                        etPriceSmall.setText(smallBasketBean.getUnitPrice());
+                        // Fills in prices from the server config unless setParam has already
+                        // set them.
+                        if (param == null) {
+                            etPriceBig.setText(bigBasketBean.getUnitPrice());
+                            etPriceMedium.setText(mediumBasketBean.getUnitPrice());
+                            etPriceSmall.setText(smallBasketBean.getUnitPrice());
+                        }
+                        calMoney();
                     }
 
                     @Override

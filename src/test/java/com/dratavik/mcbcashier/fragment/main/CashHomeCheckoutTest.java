@@ -179,9 +179,9 @@ public class CashHomeCheckoutTest {
         BasketDialog baskets = dialog(BasketDialog.class);
         View view = baskets.getWindow().getDecorView();
         waitUntil("the owed baskets and the basket names",
-                () -> "差3个".equals(text(view, R.id.item2_tip)) && "大筐".equals(text(view, R.id.item0)));
+                () -> "差3个".equals(text(view, R.id.item0_tip)) && "大筐".equals(text(view, R.id.item0)));
         assertEquals("大筐", text(view, R.id.item0));
-        assertEquals("差0个", text(view, R.id.item0_tip));
+        assertEquals("差0个", text(view, R.id.item2_tip));
         assertEquals("30", text(view, R.id.et_price_big));
         keys(baskets.findViewById(R.id.keyboardView), "2.");
         assertEquals("合计应退：60.00元", text(view, R.id.tv_refund));
