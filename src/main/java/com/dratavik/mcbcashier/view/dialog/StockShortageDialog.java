@@ -125,7 +125,10 @@ public class StockShortageDialog extends BaseBottomDialog {
         dismiss();
         switch (view.getId()) {
             case R.id.tv_cancel:
-                // Cancel only dismisses, and cancelClickListener is never invoked here.
+                // Cancel dismisses, then invokes cancelClickListener if one was set.
+                if (cancelClickListener != null) {
+                    cancelClickListener.onClick();
+                }
                 break;
             case R.id.tv_confirm:
                 // Throws NullPointerException if confirm is clicked before setConfirmClickListener
