@@ -14,10 +14,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dratavik.mcbcashier.AppTestSupport;
 import com.dratavik.mcbcashier.MainActivity;
 import com.dratavik.mcbcashier.R;
 import com.dratavik.mcbcashier.SeedSupport;
+import com.dratavik.mcbcashier.bean.BuyerEntity;
 import com.dratavik.mcbcashier.view.dialog.StopBuyerDialog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -196,5 +198,14 @@ public class BuyerManageFragmentTest {
         click(zhang);
         waitUntil("the answer", () -> "操作成功".equals(AppTestSupport.latestToast()));
         assertEquals("normal", state(seed.zhang));
+
+        // a second tap in the same dialog disables the buyer again
+        RecyclerView list = (RecyclerView) dialog.findViewById(R.id.recyclerView);
+        waitUntil("the reloaded list", () -> "normal".equals(
+                ((BuyerEntity.ChildEntity) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(1)).getState()));
+        ShadowToast.reset();
+        click(laidOut(list).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.switch0));
+        waitUntil("the answer", () -> "操作成功".equals(AppTestSupport.latestToast()));
+        assertEquals("forbidden", state(seed.zhang));
     }
 }

@@ -89,8 +89,8 @@ public class StopBuyerDialog extends BaseBottomDialog {
       List<BuyerEntity.ChildEntity> data = mAdapter.getData();
       HashMap map = new HashMap<String, String>();
       map.put("userId", data.get(position).getUserId());
-      // Sends the opposite of the item's current state; the local item and the switch are not
-      // updated, so the list reflects the new state only after it is reloaded.
+      // Sends the opposite of the item's current state; the list is reloaded after the response,
+      // so the local item and the switch follow the server state.
       map.put("state", data.get(position).getState().equals("normal") ? "forbidden" : "normal");
       commonModel.updateBuyerState(context, map, true, false, transformer,
           new ObserverResponseListener() {
@@ -101,6 +101,7 @@ public class StopBuyerDialog extends BaseBottomDialog {
               if (bean.getStatus() == 200) {
                 ToastUtils.showShort("操作成功");
               }
+              getList();
             }
 
             @Override
