@@ -799,6 +799,14 @@ public class TakeOrderDialog extends BaseBottomDialog {
                 // set before these views are tapped.
                 onClickListener.onClick(0);
                 break;
+            case R.id.rtv_discount:
+                isDiscount = true;
+                refreshDiscountUI();
+                break;
+            case R.id.rtv_overcharged:
+                isDiscount = false;
+                refreshDiscountUI();
+                break;
             case R.id.ll_time:
                 showDatePicker();
                 break;
@@ -813,7 +821,9 @@ public class TakeOrderDialog extends BaseBottomDialog {
                     RoundLinearLayout rll = findViewById(lastClick);
                     refreshPayWayUI(lastClick);
 
-                    rll.callOnClick();
+                    if (rll != null) {
+                        rll.callOnClick();
+                    }
 
                     // Type 1 means collecting payment and type 2 means credit sale. On completion
                     // the listener gets 3 for payment and 2 for credit.
