@@ -451,7 +451,7 @@ public class StockManagementFragment extends MyBaseLazyFragment {
 
             @Override
             public void onError(ExceptionHandle.ResponeThrowable throwable) {
-
+                showContent();
             }
         });
     }

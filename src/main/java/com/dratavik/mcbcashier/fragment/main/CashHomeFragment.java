@@ -729,7 +729,7 @@ public class CashHomeFragment extends MyBaseLazyFragment {
 
             @Override
             public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-
+                showContent();
             }
         });
     }
@@ -789,7 +789,7 @@ public class CashHomeFragment extends MyBaseLazyFragment {
 
             @Override
             public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-
+                showContent();
             }
         });
     }

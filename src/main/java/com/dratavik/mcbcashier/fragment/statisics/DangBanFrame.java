@@ -194,7 +194,7 @@ public class DangBanFrame extends MyBaseLazyFragment {
 
             @Override
             public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-
+                finishSmart();
             }
         });
         // This registers the click id and listener again on every income or repayment load; the
@@ -241,7 +241,7 @@ public class DangBanFrame extends MyBaseLazyFragment {
 
             @Override
             public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-
+                finishSmart();
             }
         });
     }
