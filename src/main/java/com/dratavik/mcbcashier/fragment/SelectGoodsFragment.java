@@ -489,9 +489,9 @@ public class SelectGoodsFragment extends MyBaseLazyFragment {
     private void filterData(String keyWords) {
         List<GoodsBean> mBeans = new ArrayList<>();
         for (GoodsBean bean : goodsBeans) {
-            // This is a plain case-sensitive substring match on the title. The header letter
-            // picked in the index is matched the same way.
-            if (bean.getTitle().contains(keyWords)) {
+            // This is a plain case-sensitive substring match on the title, or the head letter
+            // picked in the index.
+            if (bean.getTitle().contains(keyWords) || keyWords.equals(bean.getHeadText())) {
                 mBeans.add(bean);
             }
         }

@@ -276,14 +276,14 @@ public class StockOrderFragment extends MyBaseLazyFragment {
     }
 
     /**
-     * Substring match on the title. setList swaps in the filtered copy and leaves goodsBeans
-     * untouched, so clearing the search can restore it.
+     * Substring match on the title, or the head letter. setList swaps in the filtered copy and
+     * leaves goodsBeans untouched, so clearing the search can restore it.
      */
     private void filterData(String str) {
         List<GoodsBean> list = new ArrayList<>();
 
         for (GoodsBean goodsBean : goodsBeans) {
-            if (goodsBean.getTitle().contains(str)) {
+            if (goodsBean.getTitle().contains(str) || str.equals(goodsBean.getHeadText())) {
                 list.add(goodsBean);
             }
         }

@@ -594,7 +594,7 @@ public class CashHomeFragment extends MyBaseLazyFragment {
     private void filterData(String filterStr) {
         List<GoodsBean> filterDataList = new ArrayList<>();
         for (GoodsBean goodsBean : goodsBeans) {
-            if (goodsBean.getTitle().contains(filterStr)) {
+            if (goodsBean.getTitle().contains(filterStr) || filterStr.equals(goodsBean.getHeadText())) {
                 filterDataList.add(goodsBean);
             }
         }
