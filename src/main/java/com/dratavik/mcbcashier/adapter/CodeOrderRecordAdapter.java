@@ -20,7 +20,7 @@ public class CodeOrderRecordAdapter extends BaseQuickAdapter<OrderListBean.Recor
 
     @Override
     protected void convert(BaseViewHolder vh, OrderListBean.RecordList item) {
-        RecyclerView rv_goods = (RecyclerView) vh.getView(R.id.rv_goods);
+        RecyclerView rv_goods = vh.getView(R.id.rv_goods);
         vh.setText(R.id.tv_num, String.valueOf(vh.getAbsoluteAdapterPosition() + 1));
         vh.setText(R.id.tv_title, item.getRemark());
         vh.setText(R.id.tv_time, item.getCreateTime());

@@ -70,10 +70,10 @@ public class GoodsBatchAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolde
     protected void convert(BaseViewHolder vh, GoodsBean item) {
         vh.setText(R.id.tv_num, "" + (vh.getLayoutPosition() + 1));
         vh.setText(R.id.tv_name, item.getTitle());
-        RoundTextView rtv_goods_type = (RoundTextView) vh.findView(R.id.rtv_goods_type);
-        RoundLinearLayout rll_amount = (RoundLinearLayout) vh.findView(R.id.rll_amount);
-        RoundLinearLayout rll_weight = (RoundLinearLayout) vh.findView(R.id.rll_weight);
-        RoundLinearLayout rll_price = (RoundLinearLayout) vh.findView(R.id.rll_price);
+        RoundTextView rtv_goods_type = vh.findView(R.id.rtv_goods_type);
+        RoundLinearLayout rll_amount = vh.findView(R.id.rll_amount);
+        RoundLinearLayout rll_weight = vh.findView(R.id.rll_weight);
+        RoundLinearLayout rll_price = vh.findView(R.id.rll_price);
 
         // For consignment batches jinhuo_layout is hidden. This only applies when isflg is false.
         if (!isflg) {
@@ -163,9 +163,9 @@ public class GoodsBatchAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolde
                 break;
         }
 
-        TextView et_amount = (TextView) vh.findView(R.id.et_amount);
-        TextView et_weight = (TextView) vh.findView(R.id.et_weight);
-        TextView et_price = (TextView) vh.findView(R.id.et_price);
+        TextView et_amount = vh.findView(R.id.et_amount);
+        TextView et_weight = vh.findView(R.id.et_weight);
+        TextView et_price = vh.findView(R.id.et_price);
 
         et_price.setTextColor(ContextCompat.getColor(getContext(), R.color.yellow_f7));
 

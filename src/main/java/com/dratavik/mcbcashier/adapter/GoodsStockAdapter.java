@@ -33,7 +33,7 @@ public class GoodsStockAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolde
         vh.setText(R.id.tv_sale, String.format("%s件(%s斤)", String.valueOf(item.getSaleNum()), String.valueOf(item.getSaleWeight())));
         vh.setText(R.id.tv_stock, String.format("%s件(%s斤)", String.valueOf(item.getSkuNum()), String.valueOf(item.getSkuWeight())));
 
-        RoundTextView rtv_goods_type = (RoundTextView) vh.findView(R.id.rtv_goods_type);
+        RoundTextView rtv_goods_type = vh.findView(R.id.rtv_goods_type);
         switch (item.getPackageType()) {
             case 0:
                 rtv_goods_type.getDelegate().setBackgroundColor(Color.parseColor("#D9F7BE"));

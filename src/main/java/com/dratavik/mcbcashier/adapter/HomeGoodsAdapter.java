@@ -135,7 +135,7 @@ public class HomeGoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder holder, GoodsBean bean) {
-        ImageView view = (ImageView) holder.findView(R.id.iv);
+        ImageView view = holder.findView(R.id.iv);
         GlideUtils.loadImage(getContext(), bean.getImage(), view);
         RoundLinearLayout layout = holder.findView(R.id.rll_goods);
         holder.setText(R.id.tv_title, bean.getTitle());

@@ -60,7 +60,7 @@ public class PrintRecDetailAdapter extends BaseQuickAdapter<Map<String,Object>, 
         // Both amounts come from the same field, so the "部分还款" suffix is never appended with the
         // current keys.
         helper.setText(R.id.tv_arrears, ((Double) item.get("nowArrearsPrice"))+ " "  + (arrearsPrice != orderArrearsPrice ? "部分还款" : ""));
-        helper.setText(R.id.tv_biller, "开票员：" + (CharSequence) item.get("invoicingUserNickName"));
+        helper.setText(R.id.tv_biller, "开票员：" + item.get("invoicingUserNickName"));
     }
 
     /**

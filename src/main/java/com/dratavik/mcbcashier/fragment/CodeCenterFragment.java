@@ -214,7 +214,7 @@ public class CodeCenterFragment extends MyBaseLazyFragment {
                 holder.setVisible(R.id.tv_title, true);
                 holder.setVisible(R.id.iv, false);
                 holder.setVisible(R.id.line, true);
-                RoundFrameLayout rfl = (RoundFrameLayout) holder.findView(R.id.rfl);
+                RoundFrameLayout rfl = holder.findView(R.id.rfl);
                 rfl.getDelegate().setCornerRadius_TL(0);
                 rfl.getDelegate().setCornerRadius_TR(0);
                 //第一个

@@ -154,7 +154,7 @@ public class GoodsManagementFragment extends MyBaseLazyFragment {
         rvGoods.setAdapter(goodsAdapter = new BaseQuickAdapter<GoodsBean, BaseViewHolder>(R.layout.item_goods_management) {
             @Override
             protected void convert(BaseViewHolder helper, GoodsBean item) {
-                ImageView iv = (ImageView) helper.findView(R.id.iv);
+                ImageView iv = helper.findView(R.id.iv);
                 GlideUtils.loadImage(getContext(), item.getImage(), iv);
                 helper.setText(R.id.tv_title, item.getTitle());
                 // State 0 shows the stp view and any other state hides it.
@@ -163,7 +163,7 @@ public class GoodsManagementFragment extends MyBaseLazyFragment {
                 } else {
                     helper.setGone(R.id.stp, true);
                 }
-                RoundTextView rtvGoodsType = (RoundTextView) helper.findView(R.id.rtv_goods_type);
+                RoundTextView rtvGoodsType = helper.findView(R.id.rtv_goods_type);
                 // A packageType outside 0..2 leaves the badge with whatever a recycled holder last
                 // showed.
                 switch (item.getPackageType()) {
@@ -184,8 +184,8 @@ public class GoodsManagementFragment extends MyBaseLazyFragment {
                         break;
                 }
 
-                RoundLinearLayout rllGoods = (RoundLinearLayout) helper.findView(R.id.rll_goods);
-                TextView tvTitle = (TextView) helper.findView(R.id.tv_title);
+                RoundLinearLayout rllGoods = helper.findView(R.id.rll_goods);
+                TextView tvTitle = helper.findView(R.id.tv_title);
                 /*点击高亮*/
                 if (clickId == item.getId()) {
                     rllGoods.getDelegate().setBackgroundColor(getContext().getResources().getColor(R.color.colorPrimary));

@@ -219,7 +219,7 @@ public class BatchManagementFragment extends MyBaseLazyFragment {
             protected void convert(BaseViewHolder helper, BatchBean batchBean) {
                 // Colors are reset first on every bind because recycled views may still carry the
                 // highlighted style.
-                RoundLinearLayout rll = (RoundLinearLayout) helper.findView(R.id.rll);
+                RoundLinearLayout rll = helper.findView(R.id.rll);
                 rll.getDelegate().setBackgroundColor(getContext().getResources().getColor(R.color.white));
                 helper.setTextColorRes(R.id.tv_name, R.color.gray_66);
                 helper.setTextColorRes(R.id.tv_num, R.color.gray_66);
