@@ -40,6 +40,7 @@ import com.dratavik.mcbcashier.view.dialog.AddKuangZiDialog;
 import com.dratavik.mcbcashier.view.dialog.DefaultGetPhotoDialog;
 import com.dratavik.mcbcashier.view.pop.CommonPopupWindow;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -601,14 +602,14 @@ public class AddgoodsFragment extends MyBaseLazyFragment {
             public void onClick(int tag) {
                 /** 选择图片（单选）*/
                 if (tag == 1) {
-                    // Request code 188 is for the gallery and 909 for the camera. onActivityResult
+                    // The gallery and the camera each have their own request code. onActivityResult
                     // treats both the same way.
                     PictureSelector.create(AddgoodsFragment.this)
                             .openGallery(PictureMimeType.ofImage())// 图片 PictureMimeType.ofImage()
-                            .selectionMode(1)//单选
+                            .selectionMode(PictureConfig.SINGLE)//单选
                             .imageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎
                             .compress(true)
-                            .forResult(188);//结果回调onActivityResult requestCode
+                            .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult requestCode
 
                 } else if (tag == 2) {
                     /** 打开相机*/
@@ -616,7 +617,7 @@ public class AddgoodsFragment extends MyBaseLazyFragment {
                             .openCamera(PictureMimeType.ofImage())// 图片 PictureMimeType.ofImage()
                             .imageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎
                             .compress(true)
-                            .forResult(909);//结果回调onActivityResult requestCode
+                            .forResult(PictureConfig.REQUEST_CAMERA);//结果回调onActivityResult requestCode
                 }
             }
         });
@@ -662,8 +663,8 @@ public class AddgoodsFragment extends MyBaseLazyFragment {
             // 图片选择结果回调
             List<LocalMedia> selectList;
             switch (requestCode) {
-                case 188:
-                case 909:
+                case PictureConfig.CHOOSE_REQUEST:
+                case PictureConfig.REQUEST_CAMERA:
                     selectList = PictureSelector.obtainMultipleResult(data);
                     getOss(selectList);
                     break;
