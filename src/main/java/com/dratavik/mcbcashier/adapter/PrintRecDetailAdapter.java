@@ -70,12 +70,12 @@ public class PrintRecDetailAdapter extends BaseQuickAdapter<Map<String,Object>, 
     private String process(List<Map<String,Object>> list) {
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < list.size(); i++) {
-            Map<String,Object> mapMask = list.get(i);
-            String name =  mapMask.get("title")+"";
+            Map<String,Object> goods = list.get(i);
+            String name =  goods.get("title")+"";
             // The count is truncated to an int, so 2.7 shows as 2.
-            int num = ValueUtils.map2Double(mapMask.get("num")).intValue();
-            String spec = mapMask.get("goodsSpecUnit")+"";
-            String price =mapMask.get("unitPrice")+"";
+            int num = ValueUtils.map2Double(goods.get("num")).intValue();
+            String spec = goods.get("goodsSpecUnit")+"";
+            String price =goods.get("unitPrice")+"";
             sb.append(name + num + spec + " X " + price);
         }
         return sb.toString();

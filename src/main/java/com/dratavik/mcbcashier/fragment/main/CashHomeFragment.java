@@ -1496,8 +1496,8 @@ public class CashHomeFragment extends MyBaseLazyFragment {
         // The basket term is added for every package type.
         ed4Str = et4.getText().toString().trim();
         // The basket count is read as an integer, even though it is held in a double.
-        double extraSting2Double = ValueUtils.string2Int(ed4Str);
-        totalPrice += extraSting2Double * bigUnitPrice;
+        double basketCount = ValueUtils.string2Int(ed4Str);
+        totalPrice += basketCount * bigUnitPrice;
 
         //主界面合计
         tvSubtotalPrice.setText(ValueUtils.showM2(totalPrice));
