@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -254,15 +255,15 @@ public class CodeCenterTest {
         assertEquals(View.VISIBLE, shown(R.id.rv_index));
         assertEquals(View.VISIBLE, letters.get(2).findViewById(R.id.iv).getVisibility());
         letters.get(2).performClick();
-        List<View> others = children(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.recyclerView));
+        PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        List<View> others = children(more.getContentView().findViewById(R.id.recyclerView));
         assertEquals("Z", text(others.get(0), R.id.tv_title));
         others.get(0).performClick();
         waitUntil("the Z buyers", () -> buyersShown().equals(List.of("张三 共2单")));
 
         // biller popup: 全部开单员 and the seller, whose orders stay
         view(R.id.rll_biller).performClick();
-        waitUntil("the biller popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        waitUntil("the biller popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != more);
         List<View> billers = children(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.recyclerView));
         assertEquals("全部开单员", text(billers.get(0), R.id.tv_text));
