@@ -45,7 +45,9 @@ public class SplashActivity extends MyBaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Intent intent = new Intent(getActivity(), LoginActivity.class);
+                // After a grant the other handler may have moved on already; one screen opens.
+                if (isFinishing()) return;
+                Intent intent = new Intent(getActivity(), CacheUtils.isLogin() ? MainActivity.class : LoginActivity.class);
                 startActivity(intent);
                 finish();
             }
@@ -75,6 +77,7 @@ public class SplashActivity extends MyBaseActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (isFinishing()) return;
                             if(CacheUtils.isLogin()){
                                 startActivity(new Intent(getActivity(), MainActivity.class));
                             }else {
