@@ -376,11 +376,12 @@ public class MainActivity extends MyBaseActivity {
     }
 
     /**
-     * Both listeners are removed before super.onDestroy so that no callback reaches this activity
-     * after it is destroyed.
+     * The listeners and the Bluetooth receiver are removed before super.onDestroy so that no
+     * callback reaches this activity after it is destroyed.
      */
     @Override
     protected void onDestroy() {
+        unregisterReceiver(stateChangeReceiver);
         NetworkUtils.unregisterNetworkStatusChangedListener(networkStatusChangedListener);
         EventBus.getDefault().unregister(this);
         super.onDestroy();

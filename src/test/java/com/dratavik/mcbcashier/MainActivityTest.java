@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -28,10 +29,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The shell: J03 the six tabs and the back key, J04 the forced re-login, J05 log out, the child account's tabs. */
+/** The shell: J03 the six tabs and the back key, J04 the forced re-login, J05 log out, the child account's tabs, the Bluetooth receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -131,5 +134,15 @@ public class MainActivityTest {
         }
         assertEquals(View.VISIBLE, main.findViewById(R.id.layoutTab02).getVisibility());
         assertTrue(topPage(main) instanceof UserCenterFragment);
+    }
+
+    @Test
+    public void aDestroyedMainScreenNoLongerListensForBluetoothLinks() {
+        ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).setup();
+        AppTestSupport.idle();
+        Intent link = new Intent(BluetoothDevice.ACTION_ACL_CONNECTED);
+        int listening = shadowOf(main.getApplication()).getReceiversForIntent(link).size();
+        second.destroy();
+        assertEquals(listening - 1, shadowOf(main.getApplication()).getReceiversForIntent(link).size());
     }
 }
