@@ -160,6 +160,8 @@ public class AddShouKuanFrame
         }
         String str4 = item4.getText()
                            .toString();
+        bean.put("costName", item2.getText()
+                                  .toString());
         bean.put("remark", item5.getText()
                                 .toString());
         // An empty amount is sent as the number 0. Any other input is sent as the raw string typed

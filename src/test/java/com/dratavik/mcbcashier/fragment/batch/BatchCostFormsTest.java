@@ -178,7 +178,7 @@ public class BatchCostFormsTest {
         type(form, R.id.item5, "张三补款");
         confirm(form);
         waitFor(zai, R.id.shishou, "批次实收：120.0元");
-        assertEquals("收款|张三补款|30.0", rowText(laidOut(zai, R.id.costListView), 0, R.id.item0, R.id.item2,
+        assertEquals("装卸费|张三补款|30.0", rowText(laidOut(zai, R.id.costListView), 0, R.id.item0, R.id.item2,
                 R.id.item3));
         JsonObject receipt = costList().get(0).getAsJsonObject();
         assertEquals(1, receipt.get("isSelf").getAsInt());
