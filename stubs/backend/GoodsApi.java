@@ -661,7 +661,7 @@ class GoodsApi {
         if (b == null) {
             return fail("批次不存在");
         }
-        double saleNum = 0, saleWeight = 0, saleMoney = 0, discount = 0, codeNum = 0;
+        double saleNum = 0, saleWeight = 0, saleMoney = 0, discount = 0, codeNum = 0, skuNum = 0;
         List<Map<String, Object>> goodsRows = new ArrayList<>();
         for (Gib gi : st.gibs.values()) {
             if (gi.batchId != b.id) {
@@ -692,6 +692,7 @@ class GoodsApi {
             saleMoney += sold[2];
             discount += sold[3];
             codeNum += code;
+            skuNum += gi.skuNum;
         }
         double arrears = 0;
         for (Order o : st.orders.values()) {
@@ -731,6 +732,7 @@ class GoodsApi {
         m.put("saleMoney", n(saleMoney));
         m.put("discountMoney", n(discount));
         m.put("codeSaleNum", n(codeNum));
+        m.put("skuNum", n(skuNum));
         m.put("batchArrearsMoney", n(arrears));
         // receipts (收款, isSelf 1) are money received for the batch
         m.put("batchActualMoney", n(saleMoney - discount - arrears + receipts));

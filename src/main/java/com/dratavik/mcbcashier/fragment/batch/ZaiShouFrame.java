@@ -331,14 +331,14 @@ public class ZaiShouFrame extends MyBaseLazyFragment {
                 state.setText(ValueUtils.goodState((String) data2.get("state")));
                 List<Map<String, Object>> goodsList = (List<Map<String, Object>>) data2.get("goodsList");
                 mAdapter.setList(goodsList);
-                // t0 and t3 both show saleMoney, and t5 and t6 both show codeSaleNum.
+                // t0 and t3 both show saleMoney.
                 t0.setText("合计：" + ValueUtils.map2DoubleText(data2.get("saleMoney")));
                 t1.setText("数量：" + ValueUtils.map2DoubleText(data2.get("saleNum")));
                 t2.setText("重量：" + ValueUtils.map2DoubleText(data2.get("saleWeight")));
                 t3.setText("货款：" + ValueUtils.map2DoubleText(data2.get("saleMoney")));
                 t4.setText("优惠：" + ValueUtils.map2DoubleText(data2.get("discountMoney")));
                 t5.setText("调出：" + ValueUtils.map2DoubleText(data2.get("codeSaleNum")));
-                t6.setText("库存：" + ValueUtils.map2DoubleText(data2.get("codeSaleNum")));
+                t6.setText("库存：" + ValueUtils.map2DoubleText(data2.get("skuNum")));
                 List<Map<String, Object>> list1 = (List<Map<String, Object>>) data2.get("costList");
                 mAdapter1.setList(list1);
                 // batchActualMoney is joined into the text as it is. A missing value prints as

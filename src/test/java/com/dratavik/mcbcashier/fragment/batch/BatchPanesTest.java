@@ -147,8 +147,8 @@ public class BatchPanesTest {
                 R.id.item7};
         assertEquals("1.苹果|定 10.0|2件(20斤)|10.00|50.00|100.0|10|18", rowText(goods, 0, cols));
         assertEquals("2.西瓜|非|3件(30斤)|10.00|4.00|120.0|0|7", rowText(goods, 1, cols));
-        assertEquals("合计：220.0 数量：5.0 重量：50.0 优惠：10.0", text(zai, R.id.t0) + " " + text(zai, R.id.t1)
-                + " " + text(zai, R.id.t2) + " " + text(zai, R.id.t4));
+        assertEquals("合计：220.0 数量：5.0 重量：50.0 优惠：10.0 库存：25.0", text(zai, R.id.t0) + " "
+                + text(zai, R.id.t1) + " " + text(zai, R.id.t2) + " " + text(zai, R.id.t4) + " " + text(zai, R.id.t6));
 
         ((EditText) page.getView().findViewById(R.id.et_goods_search)).setText("张");
         assertEquals(1, laidOut(page.getView(), R.id.rv_common).getAdapter().getItemCount());
